@@ -1,0 +1,21 @@
+package com.dk.android.setting;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.dk.android.R;
+
+/**
+ * Static screen: it only inflates the code layout and attaches no listeners or state.
+ */
+public class CodeActivity extends Activity{
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.setting_code);  		
+	}
+	
+	
+}
