@@ -19,14 +19,14 @@ public class DataUtils {
         ContentResolver conre = context.getContentResolver();
         // Both id and rows go into the query; rows is appended to the sort order text, so a LIMIT
         // is passed through the sort argument.
-        Cursor cur = conre.query(DataChangeProvider.CONTENT_URI,
+        Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id", "sid", "str"}, "id<?", new String[]{id}, " id DESC LIMIT " + rows);
         return cur;
     }
 
     public static Cursor getFirstCursor(Context context, String rows) {
         ContentResolver conre = context.getContentResolver();
-        Cursor cur = conre.query(DataChangeProvider.CONTENT_URI,
+        Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id", "sid", "str"}, null, null, " id DESC LIMIT " + rows);
         return cur;
     }
@@ -93,7 +93,7 @@ public class DataUtils {
 
     public static int getExpressCount(Context context) {
         ContentResolver conre = context.getContentResolver();
-        Cursor cur = conre.query(DataChangeProvider.CONTENT_URI,
+        Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id"}, null, null, null);
         // Assumes the provider returns a cursor; the cursor is not closed here.
         return cur.getCount();
