@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dk.android.pojo.QFUser;
-import com.dk.android.service.AppContext;
 
 /**
  * The remembered account ("记住密码"), also the one an offline login is checked against.
@@ -29,9 +28,8 @@ public class QFUserPreferences {
 	}
 
 	/**
-	 * The remembered user; when none is remembered, the user logged in now (AppContext "user",
-	 * once the server has granted a session), so the local lists still have an owner. Null when
-	 * neither is there.
+	 * The remembered user; when none is remembered, the user the server last granted a session to,
+	 * so the local lists still have an owner. Null when neither is there.
 	 */
 	public QFUser getUser() {
 		String logonName = preferences.getString(LOGON_NAME, null);
@@ -39,10 +37,7 @@ public class QFUserPreferences {
 			return new QFUser(preferences.getString(MASTER_ORG_ID, null), logonName,
 					preferences.getString(PASSWORD, null));
 		}
-		if (TokenManager.getInstance().getToken() != null) {
-			return (QFUser) AppContext.getInstance().getBusinessData("user");
-		}
-		return null;
+		return TokenManager.getInstance().getUser();
 	}
 
 	public void setUser(QFUser user) {

@@ -1,7 +1,11 @@
 package com.dk.android.constant;
 
+import com.dk.android.pojo.QFUser;
+import com.dk.android.service.AppContext;
+
 /**
- * The session the server granted at login: its id (sent as jsessionid) and the user's id.
+ * The session the server granted at login: its id (sent as jsessionid), the user's id, and the
+ * user it was granted to (AppContext "user" at that moment).
  */
 public class TokenManager {
 
@@ -9,6 +13,7 @@ public class TokenManager {
 
 	private String token;
 	private String userId;
+	private QFUser user;
 
 	private TokenManager() {
 	}
@@ -26,6 +31,11 @@ public class TokenManager {
 
 	public void setToken(String token) {
 		this.token = token;
+		this.user = (QFUser) AppContext.getInstance().getBusinessData("user");
+	}
+
+	public QFUser getUser() {
+		return user;
 	}
 
 	public String getUserId() {
