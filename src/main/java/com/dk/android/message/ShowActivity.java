@@ -108,7 +108,7 @@ public class ShowActivity extends Activity {
 		initViews();
 		setGrid();
 		// Only the common list is loaded at start-up.
-		new LoadCommonMessageClusterTask().execute(null);
+		new LoadCommonMessageClusterTask().execute((String[]) null);
 
 	}
 
