@@ -36,6 +36,8 @@ import com.dk.android.customized.ViewTouchListener;
 import com.dk.android.dialog.LocationSelectorActivity;
 import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
+import com.dk.android.sign.ReceivedCustomerActivity;
+import com.dk.android.sign.SentCustomerActivity;
 import com.dk.android.tools.PhonePlayer;
 import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
