@@ -67,9 +67,7 @@ public class PullDownView extends LinearLayout implements AbsListView.OnScrollLi
 		headerText = (TextView) header.findViewById(R.id.pulldown_header_text);
 		headerDate = (TextView) header.findViewById(R.id.pulldown_header_date);
 		headerLoading = header.findViewById(R.id.pulldown_header_loading);
-		header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-				MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-		headerHeight = header.getMeasuredHeight();
+		headerHeight = getResources().getDimensionPixelSize(R.dimen.pulldown_headerview_height);
 		LayoutParams headerParams = new LayoutParams(LayoutParams.MATCH_PARENT, headerHeight);
 		headerParams.topMargin = -headerHeight;
 		addView(header, headerParams);
@@ -112,7 +110,7 @@ public class PullDownView extends LinearLayout implements AbsListView.OnScrollLi
 			listView.addFooterView(footer, null, false);
 			loaded = true;
 		}
-		headerDate.setText(updateTime());
+		showUpdateTime();
 		noMoreData = isNoMoreData;
 		setFooter();
 	}
@@ -121,7 +119,7 @@ public class PullDownView extends LinearLayout implements AbsListView.OnScrollLi
 		refreshing = false;
 		scrollTo(0, 0);
 		setHeader(false);
-		headerDate.setText(updateTime());
+		showUpdateTime();
 		noMoreData = isNoMoreData;
 		setFooter();
 	}
@@ -162,8 +160,9 @@ public class PullDownView extends LinearLayout implements AbsListView.OnScrollLi
 		footerText.setText(noMoreData ? "没有更多了" : loadingMore ? "加载中..." : "点击加载更多");
 	}
 
-	private String updateTime() {
-		return "更新于 " + new SimpleDateFormat("HH:mm").format(new Date());
+	private void showUpdateTime() {
+		headerDate.setText("更新于 " + new SimpleDateFormat("HH:mm").format(new Date()));
+		headerDate.setVisibility(View.VISIBLE);
 	}
 
 	private boolean listAtTop() {

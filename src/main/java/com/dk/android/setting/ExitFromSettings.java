@@ -3,7 +3,9 @@ package com.dk.android.setting;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.dk.android.R;
@@ -20,6 +22,8 @@ public class ExitFromSettings extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting_logout);
+		getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+		getWindow().setGravity(Gravity.BOTTOM);
 		setFinishOnTouchOutside(true);
 
 		findViewById(R.id.exit_layout2).setOnClickListener(new View.OnClickListener() {
