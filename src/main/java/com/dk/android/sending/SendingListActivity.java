@@ -147,6 +147,7 @@ public class SendingListActivity extends Activity {
 
 	//数据加载
 	private class LoadExpressClusterTask extends AsyncTask<String, Void, List<NativePhoneOrderInfo>> {
+		private final List<Map<String, String>> rows = data;
 		
 		@Override
 		protected void onPreExecute() {
@@ -182,8 +183,8 @@ public class SendingListActivity extends Activity {
 
 		@Override
 		protected void onPostExecute(List<NativePhoneOrderInfo> cluster) {
-			// Rows are appended to whatever data holds. Callers that want a fresh list must
-			// replace data before executing the task, as onRefresh and the observer do.
+			// Rows are appended to the list data held when the task was made. Callers that want a
+			// fresh list replace data before making the task, as onRefresh and the observer do.
 			if(cluster != null){
 				nullText.setVisibility(View.INVISIBLE);
 				pullDownView.setVisibility(View.VISIBLE);
@@ -199,7 +200,7 @@ public class SendingListActivity extends Activity {
 						e.printStackTrace();
 					}
 					map.put(NATIVE_ID, info.getNativeId());
-					data.add(map);
+					rows.add(map);
 					// infoList is keyed by nativeId so a click can map a row back to its full
 					// order.
 					infoList.put(info.getNativeId(), info.getPhoneOrderInfo());

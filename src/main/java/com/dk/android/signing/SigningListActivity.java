@@ -191,6 +191,7 @@ public class SigningListActivity extends Activity {
 
 	private class LoadExpressClusterTask extends
 			AsyncTask<String, Void, List<NativePhoneOrderInfo>> {
+		private final List<Map<String, String>> rows = data;
 
 		@Override
 		protected void onPreExecute() {
@@ -238,7 +239,7 @@ public class SigningListActivity extends Activity {
 						e.printStackTrace();
 					}
 					map.put(NATIVE_ID, info.getNativeId());
-					data.add(map);
+					rows.add(map);
 					infoList.put(info.getNativeId(), info.getPhoneOrderInfo());
 				}
 				if(listView.getAdapter() == null){
