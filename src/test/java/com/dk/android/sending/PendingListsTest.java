@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -26,22 +28,36 @@ import com.dk.android.constant.SettingPreferences;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
 import com.dk.android.paho.PushService;
+import com.dk.android.service.AppContext;
+import com.dk.android.service.AppController;
 import com.dk.android.signin.LoginActivity;
-import com.dk.android.signing.SigningListActivity;
 import com.dk.backend.Backend;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
+/** The receiving, sending and signing lists that push fills, their badges, and the received-scan publish. */
 @RunWith(RobolectricTestRunner.class)
 public class PendingListsTest {
+
+	private static final Uri SENDING = UriProvider.SendingColumns.CONTENT_URI, SIGNING = UriProvider.SigningColumns.CONTENT_URI;
+	private final Application app = RuntimeEnvironment.getApplication();
 	private ServiceController<PushService> push;
+	private MainActivity main;
+	private ViewFlipper tabs;
 
 	@Before
 	public void up() throws Exception {
@@ -55,8 +71,8 @@ public class PendingListsTest {
 		Backend.stop();
 	}
 
-	private MainActivity logIn(String user) throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
+	/** Logs in with push switched on, runs the services the login started, and opens the main screen. */
+	private void logIn(String user) throws Exception {
 		SettingPreferences.getInstance(app).setPushModeOpen(true);
 		final LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
 		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(TestHost.ORG);
@@ -64,106 +80,153 @@ public class PendingListsTest {
 		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(TestHost.PASSWORD);
 		a.findViewById(R.id.b_sigin_login_login).performClick();
 		TestHost.waitUntil(() -> a.isFinishing());
-		Intent next = shadowOf(a).getNextStartedActivity();
-		if (next == null) next = shadowOf(app).getNextStartedActivity();
+		// As the login does: the main screen first, then the services.
+		main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
 		for (Intent s; (s = shadowOf(app).getNextStartedService()) != null;) {
-			System.out.println("SERVICE " + s);
-			if (s.getComponent().getClassName().equals(PushService.class.getName()) && push == null)
-				push = Robolectric.buildService(PushService.class, s).create().startCommand(0, 1);
+			if (s.getComponent().getClassName().equals(PushService.class.getName()))
+				(push == null ? push = Robolectric.buildService(PushService.class, s).create() : push).withIntent(s).startCommand(0, 1);
 		}
-		return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		tabs = (ViewFlipper) main.findViewById(R.id.fliper);
 	}
 
-	private static int count(android.net.Uri uri) {
-		return MultiDataUtils.getExpressCount(RuntimeEnvironment.getApplication(), uri);
-	}
-
-	private static String badge(Object owner, String field) {
-		TextView b = ReflectionHelpers.getField(owner, field);
+	/** The badge's number, "" when hidden. */
+	private static String badge(Object screen, String field) {
+		TextView b = ReflectionHelpers.getField(screen, field);
 		return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
 	}
 
-	private static ListView list(View screen) {
-		return ((PullDownView) screen.findViewById(R.id.lv_receiviing_expressList)).getListView();
+	private static PullDownView pullDown(View screen) {
+		return (PullDownView) screen.findViewById(R.id.lv_receiviing_expressList);
 	}
 
-	/** The rows' number, destination and phone, as the list shows them. */
+	/** Each row's number, destination and phone as the list shows them, one line a row. */
 	private static String rows(ListView lv) {
 		StringBuilder sb = new StringBuilder();
 		ListAdapter a = lv.getAdapter();
-		for (int i = 0; a != null && i < a.getCount(); i++) {
+		for (int i = 0; a != null && i < a.getCount() - lv.getFooterViewsCount(); i++) {
 			View row = a.getView(i, null, lv);
-			TextView sid = (TextView) row.findViewById(R.id.tv_common_expressItem_username);
-			if (sid == null) continue; // the load-more footer
-			sb.append(sid.getText()).append(' ').append(((TextView) row.findViewById(R.id.tv_common_expressItem_address)).getText())
-					.append(' ').append(((TextView) row.findViewById(R.id.tv_common_expressItem_phone)).getText()).append('\n');
+			sb.append(text(row, R.id.tv_common_expressItem_username)).append(' ').append(text(row, R.id.tv_common_expressItem_address))
+					.append(' ').append(text(row, R.id.tv_common_expressItem_phone)).append('\n');
 		}
 		return sb.toString();
 	}
 
-	/** Clicks the row, then builds the screen it started. */
-	private static Activity open(ListView lv, int position) throws Exception {
+	private static int count(ListView lv) {
+		return rows(lv).isEmpty() ? 0 : rows(lv).split("\n").length;
+	}
+
+	private static String text(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the row, then opens the screen that the tap started. */
+	private Activity open(AdapterView<?> lv, int position) throws Exception {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		Intent next = shadowOf(app).getNextStartedActivity();
 		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
 	}
 
-	private static void pullDown(View v) {
+	/**
+	 * Taps save; lets the save and the push it brings reach the local lists before the screens
+	 * hear of either (both changes then come to a list together), then waits until the screen closes.
+	 */
+	private void save(final Activity confirm, int button, Callable<Boolean> stored) throws Exception {
+		confirm.findViewById(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		for (long end = System.currentTimeMillis() + 15000; !stored.call() && System.currentTimeMillis() < end;) Thread.sleep(20);
+		TestHost.waitUntil(() -> confirm.isFinishing());
+	}
+
+	private int stored(Uri list) {
+		return MultiDataUtils.getExpressCount(app, list);
+	}
+
+	/** Drags the list down by three header heights and lets go. */
+	private static void drag(View v) {
 		int d = v.getResources().getDimensionPixelSize(R.dimen.pulldown_headerview_height) * 3;
 		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, 60, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 10, 10 + d, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 10, 10 + d, 0));
+		int[][] moves = { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 60 }, { MotionEvent.ACTION_MOVE, 10 + d },
+				{ MotionEvent.ACTION_UP, 10 + d } };
+		for (int[] m : moves) v.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 10, m[1], 0));
 	}
 
 	@Test
-	public void listsByPush() throws Exception {
-		final MainActivity main = logIn(TestHost.USER);
+	public void pushedListsFollowTheSaves() throws Exception {
+		logIn(TestHost.USER);
 		TestHost.waitUntil(() -> "7".equals(badge(main, "rBadge")) && "2".equals(badge(main, "sBadge")));
-		ViewFlipper flipper = (ViewFlipper) main.findViewById(R.id.fliper);
+
 		main.findViewById(R.id.core_main_receiving_layout).performClick();
-		final ListView receiving = list(flipper.getChildAt(1));
-		TestHost.waitUntil(() -> rows(receiving).split("\n").length == 5);
-		assertTrue(rows(receiving), rows(receiving).startsWith("300000000017 海淀网点 13900000017\n300000000016 "));
-		System.out.println("DBG " + rows(receiving));
-		View footer = receiving.getAdapter().getView(5, null, receiving);
-		footer.performClick();
-		TestHost.waitUntil(() -> rows(receiving).split("\n").length == 7);
-		System.out.println("DBG " + rows(receiving));
-		pullDown(flipper.getChildAt(1).findViewById(R.id.lv_receiviing_expressList));
-		TestHost.waitUntil(() -> rows(receiving).split("\n").length == 5);
+		final PullDownView receiving = pullDown(tabs.getChildAt(1));
+		final ListView rl = receiving.getListView();
+		TestHost.waitUntil(() -> count(rl) == 5);
+		assertTrue(rows(rl), rows(rl).startsWith("300000000017 海淀网点 13900000017\n300000000016 海淀网点 13900000016\n"));
+		rl.getAdapter().getView(5, null, rl).performClick(); // the footer: load more
+		TestHost.waitUntil(() -> count(rl) == 7);
+		assertTrue(rows(rl), rows(rl).endsWith("300000000002 海淀网点 13900000002\n300000000001 海淀网点 13900000001\n"));
+		assertEquals("没有更多了", text(rl.getAdapter().getView(7, null, rl), R.id.pulldown_footer_text));
+		drag(receiving);
+		TestHost.waitUntil(() -> count(rl) == 5);
+		assertEquals("300000000017", text(open(rl, 0).getWindow().getDecorView(), R.id.tv_received_receivedConfirm_expressNumber));
 
 		main.findViewById(R.id.core_main_sending_layout).performClick();
-		final ListView sending = list(flipper.getChildAt(2));
-		TestHost.waitUntil(() -> rows(sending).split("\n").length == 2);
-		System.out.println("DBG " + rows(sending));
-		final Activity delivery = open(sending, 0);
-		delivery.findViewById(R.id.b_sent_sentConfirm_save).performClick();
-		TestHost.waitUntil(() -> delivery.isFinishing());
-		try {
-		TestHost.waitUntil(() -> "1".equals(badge(main, "sBadge")) && rows(sending).split("\n").length == 1);
-		} finally { System.out.println("DBG state " + badge(main, "sBadge") + " / " + rows(sending).replace('\n', '|') + " / " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()); }
-		System.out.println("DBG after delivery " + rows(sending));
+		final ListView sl = pullDown(tabs.getChildAt(2)).getListView();
+		TestHost.waitUntil(() -> count(sl) == 2);
+		assertEquals("300000000004 天河网点 13900000004\n300000000003 天河网点 13900000003\n", rows(sl));
+		save(open(sl, 0), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 1 && stored(SIGNING) == 3);
+		TestHost.waitUntil(() -> "1".equals(badge(main, "sBadge")) && count(sl) == 1);
+		assertTrue(rows(sl).startsWith("300000000003 "));
 
+		// The signing list opens from the home page's second grid page.
 		main.findViewById(R.id.core_main_homepage_layout).performClick();
-		Activity home = main.getLocalActivityManager().getActivity("");
-		System.out.println("DBG home " + home);
-		ViewPager pager = (ViewPager) flipper.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
+		ViewPager pager = (ViewPager) tabs.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
 		pager.setCurrentItem(1);
-		shadowOf(android.os.Looper.getMainLooper()).idle();
 		GridView grid = (GridView) pager.getChildAt(1).findViewById(R.id.gv_core_fragment1_gridView);
-		System.out.println("DBG grid " + grid.getAdapter().getClass());
-		grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		final Activity signingScreen = Robolectric.buildActivity(SigningListActivity.class, next).setup().get();
-		final ListView signing = list(signingScreen.getWindow().getDecorView());
-		TestHost.waitUntil(() -> rows(signing).split("\\n").length == 3);
-		System.out.println("DBG signing " + rows(signing).replace('\n', '|'));
-		final Activity sign = open(signing, 0);
-		sign.findViewById(R.id.b_sign_signConfirm_save).performClick();
-		TestHost.waitUntil(() -> sign.isFinishing());
-		TestHost.waitUntil(() -> rows(signing).split("\\n").length == 2);
-		System.out.println("DBG signing " + rows(signing).replace('\n', '|'));
+		final ListView gl = pullDown(open(grid, 2).getWindow().getDecorView()).getListView();
+		TestHost.waitUntil(() -> count(gl) == 3);
+		assertTrue(rows(gl), rows(gl).endsWith("300000000004 天河网点 13900000004\n"));
+		save(open(gl, 2), R.id.b_sign_signConfirm_save, () -> stored(SIGNING) == 2);
+		TestHost.waitUntil(() -> count(gl) == 2);
+		assertFalse(rows(gl), rows(gl).contains("300000000004"));
+	}
+
+	@Test
+	public void emptyListsShowTheirText() throws Exception {
+		logIn("courier2");
+		TestHost.waitUntil(() -> "1".equals(badge(main, "sBadge")));
+		assertEquals("", badge(main, "rBadge"));
+		View receiving = tabs.getChildAt(1);
+		assertEquals(View.VISIBLE, receiving.findViewById(R.id.nullText).getVisibility());
+		assertEquals(View.GONE, pullDown(receiving).getVisibility());
+
+		// The last row delivered: the sending list shows its empty text and the badge goes.
+		final View sending = tabs.getChildAt(2);
+		final ListView sl = pullDown(sending).getListView();
+		TestHost.waitUntil(() -> count(sl) == 1);
+		save(open(sl, 0), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 0);
+		TestHost.waitUntil(() -> sending.findViewById(R.id.nullText).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, pullDown(sending).getVisibility());
+		assertEquals("", badge(main, "sBadge"));
+	}
+
+	@Test
+	public void receivedScanIsPublished() throws Exception {
+		MqttClient listener = new MqttClient(app.getString(R.string.mqttUrl), "listener", new MemoryPersistence());
+		listener.connect();
+		final BlockingQueue<String> received = new ArrayBlockingQueue<String>(5);
+		listener.subscribe(TestHost.OWNER + "/received", 1, (topic, m) -> received.add(new String(m.getPayload(), "UTF-8")));
+		PhoneOrderInfo order = new PhoneOrderInfo();
+		order.setSid("300000000001");
+		AppContext.getInstance().addBusinessData("order", order);
+		// Push not started yet.
+		assertFalse(AppController.getInstance().pushReceivedScanInfo(app));
+
+		logIn(TestHost.USER);
+		TestHost.waitUntil(() -> "7".equals(badge(main, "rBadge")));
+		AppContext.getInstance().addBusinessData("order", order);
+		assertTrue(AppController.getInstance().pushReceivedScanInfo(app));
+		String json = received.poll(10, TimeUnit.SECONDS);
+		assertNotNull(json);
+		assertTrue(json, json.contains("\"sid\":\"300000000001\""));
+		listener.disconnect();
 	}
 }
