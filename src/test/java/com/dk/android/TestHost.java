@@ -1,15 +1,29 @@
 package com.dk.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dk.android.constant.TokenManager;
+import com.dk.android.core.MainActivity;
 import com.dk.android.service.AppContext;
+import com.dk.android.signin.LoginActivity;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Host set-up shared by the job tests: what a device's installer leaves for the app, a clean
@@ -53,5 +67,50 @@ public final class TestHost {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Signs courier1 in through LoginActivity and returns the MainActivity it opens. */
+	public static MainActivity logIn() throws Exception {
+		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
+		((EditText) login.findViewById(R.id.et_sigin_login_username)).setText(USER);
+		((EditText) login.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
+		login.findViewById(R.id.b_sigin_login_login).performClick();
+		return next(MainActivity.class);
+	}
+
+	/** Taps the item at position on the first page of the home grid and returns the screen it opens. */
+	public static <T extends Activity> T openFromHome(MainActivity main, int position, Class<T> screen)
+			throws Exception {
+		// The home page is a tab's own window, which findViewById does not enter from the main one.
+		GridView grid = (GridView) ((ViewGroup) main.findViewById(R.id.fliper)).getChildAt(0)
+				.findViewById(R.id.gv_core_fragment1_gridView);
+		grid.performItemClick(null, position, position);
+		return next(screen);
+	}
+
+	/** Waits until the app starts a screen, checks that it is of the class given, and builds it. */
+	public static <T extends Activity> T next(Class<T> screen) throws Exception {
+		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Taps an option field, then the row of its popup list that reads text. */
+	public static void pickOption(View field, String text) throws Exception {
+		field.performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_common_list);
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 800);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.tv_common_item_text)).getText().toString().equals(text)) {
+				list.getChildAt(i).performClick();
+				waitUntil(() -> true);
+				return;
+			}
+		}
+		fail("no option " + text);
 	}
 }

@@ -1,0 +1,112 @@
+package com.dk.android.getback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.android.back.BackConfirmActivity;
+import com.dk.android.back.BackScanActivity;
+import com.dk.android.core.MainActivity;
+import com.dk.android.dialog.LocationSelectorActivity;
+import com.dk.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 退件到件: a returned order arrives back; weight, its unit and the next site are changed on the way. */
+@RunWith(RobolectricTestRunner.class)
+public class GetbackFlowTest {
+
+	private static final String SID = "300000000004";
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void lookUp(Activity scan) {
+		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(SID);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+	}
+
+	/** Taps the wheel item that reads text; false while the wheel does not show it yet. */
+	private static boolean tap(Activity a, int wheel, String text) {
+		ViewGroup w = (ViewGroup) a.findViewById(wheel);
+		for (int i = 0; i < w.getChildCount(); i++) {
+			TextView item = (TextView) w.getChildAt(i).findViewById(R.id.country_name);
+			if (item != null && item.getText().toString().equals(text)) {
+				return w.getChildAt(i).performClick();
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void returnedOrderArrivesWithTheChangesMade() throws Exception {
+		TestHost.install();
+		MainActivity main = TestHost.logIn();
+		// The order must be returned first, as a courier returns it.
+		lookUp(TestHost.openFromHome(main, 7, BackScanActivity.class));
+		final BackConfirmActivity back = TestHost.next(BackConfirmActivity.class);
+		back.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> back.isFinishing());
+
+		GetbackScanActivity scan = TestHost.openFromHome(main, 8, GetbackScanActivity.class);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+		lookUp(scan);
+		final GetbackConfirmActivity confirm = TestHost.next(GetbackConfirmActivity.class);
+		assertEquals(SID, text(confirm, R.id.tv_sign_signConfirm_expressNumber));
+		assertEquals("南山网点", text(confirm, R.id.et_forward2arrival_forwardConfirm_lastSite));
+		assertEquals("天河网点", text(confirm, R.id.et_forward2arrival_forwardConfirm_nextSite));
+		assertEquals("航空", text(confirm, R.id.et_sign_signConfirm_transportModeUnit));
+		assertEquals("千克", text(confirm, R.id.et_received_receivedConfirm_weightUnit));
+		assertEquals("北京市北京市海淀区", text(confirm, R.id.tv_sign_signConfirm_receiveAddress));
+
+		((EditText) confirm.findViewById(R.id.et_sign_signConfirm_weight)).setText("3.5");
+		TestHost.pickOption(confirm.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
+		confirm.findViewById(R.id.et_forward2arrival_forwardConfirm_nextSite)
+				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		final LocationSelectorActivity sites = TestHost.next(LocationSelectorActivity.class);
+		TestHost.waitUntil(() -> tap(sites, R.id.town, "白云区"));
+		TestHost.waitUntil(() -> tap(sites, R.id.site, "白云网点"));
+		sites.findViewById(R.id.sureButton).performClick();
+		assertEquals("L002", shadowOf(sites).getResultIntent().getStringExtra("orgId"));
+		shadowOf(confirm).receiveResult(sites.getIntent(), shadowOf(sites).getResultCode(),
+				shadowOf(sites).getResultIntent());
+		assertEquals("白云网点", text(confirm, R.id.et_forward2arrival_forwardConfirm_nextSite));
+		confirm.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> confirm.isFinishing());
+
+		// The stand-in kept the changes, and the order has arrived: a second arrival is refused.
+		lookUp(scan);
+		final GetbackConfirmActivity again = TestHost.next(GetbackConfirmActivity.class);
+		assertEquals("3.5", text(again, R.id.et_sign_signConfirm_weight));
+		assertEquals("克", text(again, R.id.et_received_receivedConfirm_weightUnit));
+		assertEquals("白云网点", text(again, R.id.et_forward2arrival_forwardConfirm_nextSite));
+		again.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> "本站点还没扫描，请先执行扫描".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(again.isFinishing());
+	}
+}

@@ -1,0 +1,72 @@
+package com.dk.android.sent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 问题件: a problem reported on an order, with its area class, problem class and whom to notify. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueFlowTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static IssueCommitActivity lookUp(IssueScanActivity scan, String sid) throws Exception {
+		((EditText) scan.findViewById(R.id.et_sent_sentScan_express_number)).setText(sid);
+		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
+		return TestHost.next(IssueCommitActivity.class);
+	}
+
+	@Test
+	public void reportsAProblemAndRefusesAnUnknownNumber() throws Exception {
+		TestHost.install();
+		IssueScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 6, IssueScanActivity.class);
+		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+
+		final IssueCommitActivity commit = lookUp(scan, "300000000005");
+		assertEquals("300000000005", text(commit, R.id.tv_sent_issueCommit_expressNumber));
+		assertEquals("1.0千克", text(commit, R.id.tv_sent_issueCommit_weight));
+		assertEquals("0.01立方米", text(commit, R.id.tv_sent_issueCommit_volume));
+		TestHost.pickOption(commit.findViewById(R.id.et_express_category), "地址问题");
+		TestHost.pickOption(commit.findViewById(R.id.et_type), "收件人搬迁");
+		TestHost.pickOption(commit.findViewById(R.id.et_related_site), "通知全部网点");
+		assertEquals("地址问题", text(commit, R.id.et_express_category));
+		assertEquals("收件人搬迁", text(commit, R.id.et_type));
+		assertEquals("通知全部网点", text(commit, R.id.et_related_site));
+		commit.findViewById(R.id.b_sent_issueCommit_sure).performClick();
+		TestHost.waitUntil(() -> commit.isFinishing());
+
+		// A number the stand-in has never seen opens as a blank waybill; its problem report is refused.
+		final IssueCommitActivity unknown = lookUp(scan, "300000000099");
+		assertEquals("300000000099", text(unknown, R.id.tv_sent_issueCommit_expressNumber));
+		unknown.findViewById(R.id.b_sent_issueCommit_sure).performClick();
+		TestHost.waitUntil(() -> "面单号不存在，不能执行问题件扫描".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(unknown.isFinishing());
+	}
+}

@@ -1,0 +1,75 @@
+package com.dk.android.turn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 转件: a received order handed to a carrier member under a waybill number and a contract attribute. */
+@RunWith(RobolectricTestRunner.class)
+public class TurnFlowTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static TurnConfirmActivity lookUp(TurnScanActivity scan, String sid) throws Exception {
+		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(sid);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+		return TestHost.next(TurnConfirmActivity.class);
+	}
+
+	@Test
+	public void transfersAReceivedOrderOnce() throws Exception {
+		TestHost.install();
+		TurnScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 5, TurnScanActivity.class);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+
+		final TurnConfirmActivity confirm = lookUp(scan, "300000000009");
+		assertEquals("300000000009", text(confirm, R.id.tv_sign_signConfirm_expressNumber));
+		assertEquals("1.0千克", text(confirm, R.id.et_sign_signConfirm_weight));
+		assertEquals("陈三 13900000009", text(confirm, R.id.tv_sign_signConfirm_receiveCustomer));
+		assertEquals("广东省广州市天河区", text(confirm, R.id.tv_sign_signConfirm_sendAddress));
+		confirm.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		assertEquals("运单编号不能为空", ShadowToast.getTextOfLatestToast());
+
+		((EditText) confirm.findViewById(R.id.et_turn_turnConfirm_tid)).setText("T9001");
+		TestHost.pickOption(confirm.findViewById(R.id.et_turn_turnConfirm_memberList), "远方物流");
+		TestHost.pickOption(confirm.findViewById(R.id.et_turn_turnConfirm_contractAttributeId), "承包");
+		assertEquals("远方物流", text(confirm, R.id.et_turn_turnConfirm_memberList));
+		assertEquals("承包", text(confirm, R.id.et_turn_turnConfirm_contractAttributeId));
+		confirm.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> confirm.isFinishing());
+
+		// The stand-in holds the order as transferred now.
+		final TurnConfirmActivity again = lookUp(scan, "300000000009");
+		((EditText) again.findViewById(R.id.et_turn_turnConfirm_tid)).setText("T9002");
+		again.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> "订单已经转件".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(again.isFinishing());
+	}
+}
