@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -97,9 +98,20 @@ public final class TestHost {
 		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
+	/** A finger's tap on the view: down and up at its middle, as its touch and click listeners see it. */
+	public static void tap(View view) throws Exception {
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		waitUntil(() -> true);
+		// Robolectric's Activity.getCurrentFocus() reads only what the test sets.
+		Activity activity = (Activity) view.getContext();
+		shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+	}
+
 	/** Taps an option field, then the row of its popup list that reads text. */
 	public static void pickOption(View field, String text) throws Exception {
-		field.performClick();
+		tap(field);
 		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView().findViewById(R.id.lv_common_list);
 		list.measure(0, 0);

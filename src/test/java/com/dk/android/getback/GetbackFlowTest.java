@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -84,10 +83,10 @@ public class GetbackFlowTest {
 		assertEquals("千克", text(confirm, R.id.et_received_receivedConfirm_weightUnit));
 		assertEquals("北京市北京市海淀区", text(confirm, R.id.tv_sign_signConfirm_receiveAddress));
 
+		TestHost.tap(confirm.findViewById(R.id.et_sign_signConfirm_weight));
 		((EditText) confirm.findViewById(R.id.et_sign_signConfirm_weight)).setText("3.5");
 		TestHost.pickOption(confirm.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
-		confirm.findViewById(R.id.et_forward2arrival_forwardConfirm_nextSite)
-				.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		TestHost.tap(confirm.findViewById(R.id.et_forward2arrival_forwardConfirm_nextSite));
 		final LocationSelectorActivity sites = TestHost.next(LocationSelectorActivity.class);
 		TestHost.waitUntil(() -> tap(sites, R.id.town, "白云区"));
 		TestHost.waitUntil(() -> tap(sites, R.id.site, "白云网点"));

@@ -57,6 +57,7 @@ public class TurnFlowTest {
 		confirm.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		assertEquals("运单编号不能为空", ShadowToast.getTextOfLatestToast());
 
+		TestHost.tap(confirm.findViewById(R.id.et_turn_turnConfirm_tid));
 		((EditText) confirm.findViewById(R.id.et_turn_turnConfirm_tid)).setText("T9001");
 		TestHost.pickOption(confirm.findViewById(R.id.et_turn_turnConfirm_memberList), "远方物流");
 		TestHost.pickOption(confirm.findViewById(R.id.et_turn_turnConfirm_contractAttributeId), "承包");
