@@ -3,7 +3,8 @@
  * HTTP on the JDK's com.sun.net.httpserver, JSON with Jackson, and a moquette broker in the same
  * process. Address, context, MQTT port and every route come from src/main/res/values/strings.xml
  * (baseUrl, mqttUrl and the path string of each call). State is kept in memory and starts from
- * stubs/backend/seed.json at every start(); both paths are taken from the working directory, the
+ * stubs/backend/seed.json at every start(); resume() brings a stopped pair back with its state, and
+ * expireSessions() forgets the sessions. Both paths are taken from the working directory, the
  * repository root. Tests call start() and stop(); main() starts both from the repository root:
  *   mvn -o -q -B test-compile dependency:build-classpath -Dmdep.includeScope=test -Dmdep.outputFile=target/cp.txt
  *   java -cp target/test-classes:target/classes:$(cat target/cp.txt) com.dk.backend.Backend
@@ -96,7 +97,6 @@ public class Backend {
 	/** Starts server and broker with the seed's state; a running pair is stopped first. */
 	public static synchronized void start() throws IOException {
 		stop();
-		Map<String, String> s = strings();
 		seed = M.readTree(new File(SEED));
 		orders = new LinkedHashMap<String, ObjectNode>();
 		for (JsonNode o : seed.get("orders")) {
@@ -108,6 +108,12 @@ public class Backend {
 		}
 		sessions = new HashMap<String, JsonNode>();
 		read = new HashSet<String>();
+		resume();
+	}
+
+	/** Brings server and broker back after stop() with the state they had, as a server back from an outage. */
+	public static synchronized void resume() throws IOException {
+		Map<String, String> s = strings();
 		URI base = URI.create(s.get("baseUrl")), mqtt = URI.create(s.get("mqttUrl"));
 		routes = new HashMap<String, String>();
 		for (String key : READS) routes.put(base.getPath() + s.get(key), key);
@@ -130,6 +136,13 @@ public class Backend {
 		if (broker != null) broker.stopServer();
 		http = null;
 		broker = null;
+	}
+
+	/** The sessions time out: every call but the login is answered as a stale session's until a new login. */
+	public static synchronized void expireSessions() {
+		synchronized (LOCK) {
+			sessions.clear();
+		}
 	}
 
 	static Map<String, String> strings() throws IOException {

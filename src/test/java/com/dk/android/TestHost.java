@@ -3,13 +3,19 @@ package com.dk.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dk.android.constant.TokenManager;
 import com.dk.android.service.AppContext;
+import com.dk.android.signin.LoginActivity;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Host set-up shared by the job tests: what a device's installer leaves for the app, a clean
@@ -53,5 +59,28 @@ public final class TestHost {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Types the courier's account into LoginActivity (started by intent, or null: the launcher) and logs in. */
+	public static LoginActivity logIn(Intent intent) throws Exception {
+		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
+		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(USER);
+		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
+		a.findViewById(R.id.b_sigin_login_login).performClick();
+		waitUntil(() -> a.isFinishing());
+		return a;
+	}
+
+	/** Waits for the app to start an activity of the class (any context), skipping the others it started. */
+	public static Intent started(Class<?> cls) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 }

@@ -1,0 +1,133 @@
+package com.dk.android.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.android.received.ReceivedConfirmActivity;
+import com.dk.android.received.ReceivedScanActivity;
+import com.dk.android.service.AppController;
+import com.dk.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+/** Saves made while the backend is down, kept in OfflineKeeper and resent by AutoCommittor. */
+@RunWith(RobolectricTestRunner.class)
+public class OfflineQueueTest {
+
+	private static final String STORED = "本地网络已断开，面单号已经存储，连上网络之后再试";
+
+	private final Application app = RuntimeEnvironment.getApplication();
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	/** Logs in, and starts the AutoCommittor the first login asks for. */
+	@Before
+	public void logIn() throws Exception {
+		TestHost.install();
+		AutoCommittor.hasStarted = false;
+		TestHost.logIn(null);
+		Intent start = shadowOf(app).getNextStartedService();
+		assertEquals(AutoCommittor.class.getName(), start.getComponent().getClassName());
+		Robolectric.buildService(AutoCommittor.class, start).create().startCommand(0, 1);
+	}
+
+	/** Types the number into the received scan screen and opens the confirm screen the lookup starts. */
+	private ReceivedConfirmActivity lookUp(String sid) throws Exception {
+		ReceivedScanActivity scan = Robolectric.buildActivity(ReceivedScanActivity.class).setup().get();
+		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText(sid);
+		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
+		return Robolectric.buildActivity(ReceivedConfirmActivity.class, TestHost.started(ReceivedConfirmActivity.class)).setup().get();
+	}
+
+	private void saveWhileDown(ReceivedConfirmActivity confirm) throws Exception {
+		ShadowToast.reset();
+		confirm.findViewById(R.id.b_received_receivedConfirm_save).performClick();
+		TestHost.waitUntil(() -> STORED.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** The system's broadcast for a connected network. */
+	private void networkConnected() {
+		NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION).putExtra(ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** "status errorCode" of each kept row, in id order. */
+	private String rows() {
+		Cursor c = app.getContentResolver().query(OfflineKeeper.CONTENT_URI, new String[] { "status", "errorCode" }, null, null, "id");
+		StringBuilder b = new StringBuilder();
+		while (c.moveToNext()) b.append(c.getInt(0)).append(' ').append(c.getString(1)).append(';');
+		c.close();
+		return b.toString();
+	}
+
+	@Test
+	public void saveWhileDownIsKeptAndResentWhenTheNetworkReturns() throws Exception {
+		ReceivedConfirmActivity confirm = lookUp("300000000001");
+		Backend.stop();
+		saveWhileDown(confirm);
+		assertEquals("0 null;", rows());
+		Backend.resume();
+		networkConnected();
+		TestHost.waitUntil(() -> rows().equals("1 null;"));
+		// The stand-in took the pickup: an arrival scan of the same order, refused before it (991), now goes through.
+		assertTrue(AppController.getInstance().saveArrivalScanInfo(app));
+	}
+
+	@Test
+	public void lookupWhileDownOpensTheTemplateOrderWithTheScannedNumber() throws Exception {
+		Backend.stop();
+		ReceivedConfirmActivity confirm = lookUp("300000000003");
+		Backend.resume();
+		assertEquals("300000000003", ((TextView) confirm.findViewById(R.id.tv_received_receivedConfirm_expressNumber)).getText().toString());
+		assertEquals("海淀网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_sendSite)).getText().toString());
+		assertEquals("天河网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_receiveSite)).getText().toString());
+		assertEquals("公路", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_transportModeUnit)).getText().toString());
+	}
+
+	@Test
+	public void resendsStayWhileDownAndARefusedOneIsMarkedFailedWithItsCode() throws Exception {
+		// The resends run inline, so each broadcast returns with its resend loop ended.
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		Backend.stop();
+		saveWhileDown(lookUp("300000000007"));
+		saveWhileDown(lookUp("300000000002"));
+		networkConnected();
+		assertEquals("0 null;0 null;", rows());
+		Backend.resume();
+		networkConnected();
+		// The signed order is refused (888); the loop went on to the next row and ended with none pending.
+		assertEquals("-1 HtmlException888;1 null;", rows());
+	}
+}
