@@ -211,7 +211,7 @@ public class AppController {
 				if(orderInfo!=null){
 					orderInfo = setOrderFieldName(context, orderInfo);
 					appContext.addBusinessData("order", orderInfo);
-					Intent intent = new Intent(context, SentConfirmActivity2.class);
+					Intent intent = new Intent(context, IssueCommitActivity.class);
 					context.startActivity(intent);
 				}
 			}
@@ -379,7 +379,7 @@ public class AppController {
 				if(orderInfo!=null){
 					orderInfo = setOrderFieldName(context, orderInfo);
 					appContext.addBusinessData("order", orderInfo);
-					Intent intent = new Intent(context, ArrivalConfirmActivity.class);
+					Intent intent = new Intent(context, GetbackConfirmActivity.class);
 					context.startActivity(intent);
 				}
 			}

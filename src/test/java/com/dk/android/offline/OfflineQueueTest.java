@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
@@ -15,14 +16,19 @@ import android.widget.TextView;
 
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.android.getback.GetbackConfirmActivity;
+import com.dk.android.getback.GetbackScanActivity;
 import com.dk.android.received.ReceivedConfirmActivity;
 import com.dk.android.received.ReceivedScanActivity;
+import com.dk.android.sent.IssueCommitActivity;
+import com.dk.android.sent.IssueScanActivity;
+import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
 import com.dk.backend.Backend;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,19 +46,15 @@ public class OfflineQueueTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
 	@AfterClass
 	public static void stopBackend() {
 		Backend.stop();
 	}
 
-	/** Logs in, and starts the AutoCommittor the first login asks for. */
+	/** The seed's backend; a login, and the AutoCommittor the first login asks for. */
 	@Before
 	public void logIn() throws Exception {
+		Backend.start();
 		TestHost.install();
 		AutoCommittor.hasStarted = false;
 		TestHost.logIn(null);
@@ -61,12 +63,18 @@ public class OfflineQueueTest {
 		Robolectric.buildService(AutoCommittor.class, start).create().startCommand(0, 1);
 	}
 
-	/** Types the number into the received scan screen and opens the confirm screen the lookup starts. */
-	private ReceivedConfirmActivity lookUp(String sid) throws Exception {
-		ReceivedScanActivity scan = Robolectric.buildActivity(ReceivedScanActivity.class).setup().get();
-		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText(sid);
-		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		return Robolectric.buildActivity(ReceivedConfirmActivity.class, TestHost.started(ReceivedConfirmActivity.class)).setup().get();
+	/** Types the number into a scan screen, queries, and opens the confirm screen of the class given that it starts. */
+	private static <T extends Activity> T lookUp(Class<? extends Activity> screen, int field, int query, String sid,
+			Class<T> confirm) throws Exception {
+		Activity scan = Robolectric.buildActivity(screen).setup().get();
+		((EditText) scan.findViewById(field)).setText(sid);
+		scan.findViewById(query).performClick();
+		return Robolectric.buildActivity(confirm, TestHost.started(confirm)).setup().get();
+	}
+
+	private static ReceivedConfirmActivity lookUp(String sid) throws Exception {
+		return lookUp(ReceivedScanActivity.class, R.id.et_received_receivedScan_express_number,
+				R.id.b_received_receivedScan_express_query, sid, ReceivedConfirmActivity.class);
 	}
 
 	private void saveWhileDown(ReceivedConfirmActivity confirm) throws Exception {
@@ -109,11 +117,16 @@ public class OfflineQueueTest {
 	public void lookupWhileDownOpensTheTemplateOrderWithTheScannedNumber() throws Exception {
 		Backend.stop();
 		ReceivedConfirmActivity confirm = lookUp("300000000003");
-		Backend.resume();
 		assertEquals("300000000003", ((TextView) confirm.findViewById(R.id.tv_received_receivedConfirm_expressNumber)).getText().toString());
 		assertEquals("海淀网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_sendSite)).getText().toString());
 		assertEquals("天河网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_receiveSite)).getText().toString());
 		assertEquals("公路", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_transportModeUnit)).getText().toString());
+		// The problem and return-arrival lookups open their own screens offline too, as online.
+		lookUp(IssueScanActivity.class, R.id.et_sent_sentScan_express_number, R.id.b_sent_sentScan_express_query,
+				"300000000004", IssueCommitActivity.class);
+		lookUp(GetbackScanActivity.class, R.id.et_sign_signScan_express_number, R.id.b_sign_signScan_express_query,
+				"300000000005", GetbackConfirmActivity.class);
+		assertEquals("300000000005", ((PhoneOrderInfo) AppContext.getInstance().getBusinessData("order")).getSid());
 	}
 
 	@Test
