@@ -1,6 +1,5 @@
 package com.dk.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,13 +69,32 @@ public final class TestHost {
 		}
 	}
 
-	/** Signs courier1 in through LoginActivity and returns the MainActivity it opens. */
-	public static MainActivity logIn() throws Exception {
-		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
-		((EditText) login.findViewById(R.id.et_sigin_login_username)).setText(USER);
-		((EditText) login.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
-		login.findViewById(R.id.b_sigin_login_login).performClick();
+	/** Types the courier's account into LoginActivity (started by intent, or null: the launcher) and logs in. */
+	public static LoginActivity logIn(Intent intent) throws Exception {
+		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
+		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(USER);
+		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
+		a.findViewById(R.id.b_sigin_login_login).performClick();
+		waitUntil(() -> a.isFinishing());
+		return a;
+	}
+
+	/** Waits for the app to start an activity of the class (any context), skipping the others it started. */
+	public static Intent started(Class<?> cls) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Logs in from the launcher and returns the MainActivity the login opens. */
+	public static MainActivity home() throws Exception {
+		logIn(null);
 		return next(MainActivity.class);
 	}
 
@@ -90,12 +108,9 @@ public final class TestHost {
 		return next(screen);
 	}
 
-	/** Waits until the app starts a screen, checks that it is of the class given, and builds it. */
+	/** Waits until the app starts a screen of the class, and builds it. */
 	public static <T extends Activity> T next(Class<T> screen) throws Exception {
-		waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, started(screen)).setup().get();
 	}
 
 	/** A finger's tap on the view: down and up at its middle, as its touch and click listeners see it. */

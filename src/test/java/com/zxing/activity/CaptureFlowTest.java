@@ -58,7 +58,7 @@ public class CaptureFlowTest {
 	@Test
 	public void aScannedBarcodeOpensTheConfirmScreen() throws Exception {
 		TestHost.install();
-		BackScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 7, BackScanActivity.class);
+		BackScanActivity scan = TestHost.openFromHome(TestHost.home(), 7, BackScanActivity.class);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		scan.findViewById(R.id.iv_sign_signScan_barcode_scan).performClick();
 		final CaptureActivity capture = TestHost.next(CaptureActivity.class);

@@ -46,7 +46,7 @@ public class BackFlowTest {
 	@Test
 	public void returnsAnArrivedOrderOnce() throws Exception {
 		TestHost.install();
-		BackScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 7, BackScanActivity.class);
+		BackScanActivity scan = TestHost.openFromHome(TestHost.home(), 7, BackScanActivity.class);
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 

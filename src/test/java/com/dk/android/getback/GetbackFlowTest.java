@@ -64,7 +64,7 @@ public class GetbackFlowTest {
 	@Test
 	public void returnedOrderArrivesWithTheChangesMade() throws Exception {
 		TestHost.install();
-		MainActivity main = TestHost.logIn();
+		MainActivity main = TestHost.home();
 		// The order must be returned first, as a courier returns it.
 		lookUp(TestHost.openFromHome(main, 7, BackScanActivity.class));
 		final BackConfirmActivity back = TestHost.next(BackConfirmActivity.class);

@@ -45,7 +45,7 @@ public class IssueFlowTest {
 	@Test
 	public void reportsAProblemAndRefusesAnUnknownNumber() throws Exception {
 		TestHost.install();
-		IssueScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 6, IssueScanActivity.class);
+		IssueScanActivity scan = TestHost.openFromHome(TestHost.home(), 6, IssueScanActivity.class);
 		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 

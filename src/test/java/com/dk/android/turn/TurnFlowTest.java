@@ -45,7 +45,7 @@ public class TurnFlowTest {
 	@Test
 	public void transfersAReceivedOrderOnce() throws Exception {
 		TestHost.install();
-		TurnScanActivity scan = TestHost.openFromHome(TestHost.logIn(), 5, TurnScanActivity.class);
+		TurnScanActivity scan = TestHost.openFromHome(TestHost.home(), 5, TurnScanActivity.class);
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 
