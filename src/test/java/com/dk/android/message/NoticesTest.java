@@ -1,14 +1,11 @@
 package com.dk.android.message;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -18,7 +15,6 @@ import com.dk.android.TestHost;
 import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
-import com.dk.android.signin.LoginActivity;
 import com.dk.backend.Backend;
 
 import java.util.concurrent.CountDownLatch;
@@ -26,9 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Tab 3 of the main screen: the common notices from the backend and a notice's whole text. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,15 +41,9 @@ public class NoticesTest {
 	/** Logs in through LoginActivity, keeps the given session, and opens the main screen on its notices tab. */
 	private static View noticesTab(String session) throws Exception {
 		TestHost.install();
-		final LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(TestHost.ORG);
-		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(TestHost.USER);
-		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(TestHost.PASSWORD);
-		a.findViewById(R.id.b_sigin_login_login).performClick();
-		TestHost.waitUntil(() -> a.isFinishing());
+		TestHost.logIn(null);
 		if (session != null) TokenManager.getInstance().setToken(session);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		MainActivity main = TestHost.next(MainActivity.class);
 		main.findViewById(R.id.core_main_notice_layout).performClick();
 		return ((ViewFlipper) main.findViewById(R.id.fliper)).getChildAt(3);
 	}
@@ -80,8 +68,7 @@ public class NoticesTest {
 		assertEquals("春节放假通知", text(list.getAdapter().getView(2, null, list), R.id.title));
 
 		list.performItemClick(row, 0, 0);
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		View details = Robolectric.buildActivity(ItemDetialsActivity.class, next).setup().get().getWindow().getDecorView();
+		View details = TestHost.next(ItemDetialsActivity.class).getWindow().getDecorView();
 		assertEquals("调度@广东省分公司|2024-07-15 08:00:00|台风预警|广州地区暂停航空件。", text(details, R.id.from) + "|"
 				+ text(details, R.id.time) + "|" + text(details, R.id.titleText) + "|" + text(details, R.id.content));
 

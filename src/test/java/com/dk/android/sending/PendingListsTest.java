@@ -28,9 +28,13 @@ import com.dk.android.constant.SettingPreferences;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
 import com.dk.android.paho.PushService;
+import com.dk.android.received.ReceivedConfirmActivity;
+import com.dk.android.sent.SentConfirmActivity2;
 import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
+import com.dk.android.sign.SignConfirmActivity;
 import com.dk.android.signin.LoginActivity;
+import com.dk.android.signing.SigningListActivity;
 import com.dk.backend.Backend;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
@@ -81,7 +85,7 @@ public class PendingListsTest {
 		a.findViewById(R.id.b_sigin_login_login).performClick();
 		TestHost.waitUntil(() -> a.isFinishing());
 		// As the login does: the main screen first, then the services.
-		main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		main = TestHost.next(MainActivity.class);
 		for (Intent s; (s = shadowOf(app).getNextStartedService()) != null;) {
 			if (s.getComponent().getClassName().equals(PushService.class.getName()))
 				(push == null ? push = Robolectric.buildService(PushService.class, s).create() : push).withIntent(s).startCommand(0, 1);
@@ -120,10 +124,9 @@ public class PendingListsTest {
 	}
 
 	/** Taps the row, then opens the screen that the tap started. */
-	private Activity open(AdapterView<?> lv, int position) throws Exception {
+	private static <T extends Activity> T open(AdapterView<?> lv, int position, Class<T> screen) throws Exception {
 		lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
-		Intent next = shadowOf(app).getNextStartedActivity();
-		return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+		return TestHost.next(screen);
 	}
 
 	/**
@@ -166,13 +169,13 @@ public class PendingListsTest {
 		assertEquals("没有更多了", text(rl.getAdapter().getView(7, null, rl), R.id.pulldown_footer_text));
 		drag(receiving);
 		TestHost.waitUntil(() -> count(rl) == 5);
-		assertEquals("300000000017", text(open(rl, 0).getWindow().getDecorView(), R.id.tv_received_receivedConfirm_expressNumber));
+		assertEquals("300000000017", text(open(rl, 0, ReceivedConfirmActivity.class).getWindow().getDecorView(), R.id.tv_received_receivedConfirm_expressNumber));
 
 		main.findViewById(R.id.core_main_sending_layout).performClick();
 		final ListView sl = pullDown(tabs.getChildAt(2)).getListView();
 		TestHost.waitUntil(() -> count(sl) == 2);
 		assertEquals("300000000004 天河网点 13900000004\n300000000003 天河网点 13900000003\n", rows(sl));
-		save(open(sl, 0), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 1 && stored(SIGNING) == 3);
+		save(open(sl, 0, SentConfirmActivity2.class), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 1 && stored(SIGNING) == 3);
 		TestHost.waitUntil(() -> "1".equals(badge(main, "sBadge")) && count(sl) == 1);
 		assertTrue(rows(sl).startsWith("300000000003 "));
 
@@ -181,10 +184,10 @@ public class PendingListsTest {
 		ViewPager pager = (ViewPager) tabs.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
 		pager.setCurrentItem(1);
 		GridView grid = (GridView) pager.getChildAt(1).findViewById(R.id.gv_core_fragment1_gridView);
-		final ListView gl = pullDown(open(grid, 2).getWindow().getDecorView()).getListView();
+		final ListView gl = pullDown(open(grid, 2, SigningListActivity.class).getWindow().getDecorView()).getListView();
 		TestHost.waitUntil(() -> count(gl) == 3);
 		assertTrue(rows(gl), rows(gl).endsWith("300000000004 天河网点 13900000004\n"));
-		save(open(gl, 2), R.id.b_sign_signConfirm_save, () -> stored(SIGNING) == 2);
+		save(open(gl, 2, SignConfirmActivity.class), R.id.b_sign_signConfirm_save, () -> stored(SIGNING) == 2);
 		TestHost.waitUntil(() -> count(gl) == 2);
 		assertFalse(rows(gl), rows(gl).contains("300000000004"));
 	}
@@ -202,7 +205,7 @@ public class PendingListsTest {
 		final View sending = tabs.getChildAt(2);
 		final ListView sl = pullDown(sending).getListView();
 		TestHost.waitUntil(() -> count(sl) == 1);
-		save(open(sl, 0), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 0);
+		save(open(sl, 0, SentConfirmActivity2.class), R.id.b_sent_sentConfirm_save, () -> stored(SENDING) == 0);
 		TestHost.waitUntil(() -> sending.findViewById(R.id.nullText).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, pullDown(sending).getVisibility());
 		assertEquals("", badge(main, "sBadge"));
