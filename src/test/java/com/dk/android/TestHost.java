@@ -1,15 +1,32 @@
 package com.dk.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dk.android.constant.TokenManager;
+import com.dk.android.core.MainActivity;
+import com.dk.android.core.Multi2Activity;
+import com.dk.android.dialog.LocationSelectorActivity;
 import com.dk.android.service.AppContext;
+import com.dk.android.signin.LoginActivity;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Host set-up shared by the job tests: what a device's installer leaves for the app, a clean
@@ -53,5 +70,58 @@ public final class TestHost {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Builds and shows the screen the app started next, which must be of the given class. */
+	public static <T extends Activity> T started(Class<T> screen) {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, next).setup().get();
+	}
+
+	/** Logs in as USER through LoginActivity and taps a cell of the home grid's scan page. */
+	public static <T extends Activity> T openFromHome(int cell, Class<T> screen) throws Exception {
+		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) login.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
+		((EditText) login.findViewById(R.id.et_sigin_login_username)).setText(USER);
+		((EditText) login.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
+		login.findViewById(R.id.b_sigin_login_login).performClick();
+		waitUntil(() -> login.isFinishing());
+		// The home page is the first of MainActivity's pages, a window of its own in the flipper.
+		ViewGroup home = (ViewGroup) started(MainActivity.class).findViewById(R.id.fliper);
+		ViewGroup pager = (ViewGroup) home.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.gv_core_fragment1_gridView);
+			if (grid.getAdapter() instanceof Multi2Activity.GridAdapter1)
+				grid.performItemClick(grid.getChildAt(cell), cell, cell);
+		}
+		return started(screen);
+	}
+
+	/** Touches a site field, picks city and site on LocationSelectorActivity's wheels, confirms and hands the result back. */
+	public static void pickSite(Activity screen, int field, String city, String site) throws Exception {
+		screen.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		final LocationSelectorActivity picker = started(LocationSelectorActivity.class);
+		// The wheels fill one after the other; the first town's sites come last.
+		waitUntil(() -> ((kankan.wheel.widget.WheelView) picker.findViewById(R.id.site)).getCurrentItem() >= 0);
+		tap((ViewGroup) picker.findViewById(R.id.city), city);
+		tap((ViewGroup) picker.findViewById(R.id.site), site);
+		picker.findViewById(R.id.sureButton).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Waits until a wheel shows the item, then taps it. */
+	private static void tap(final ViewGroup wheel, final String item) throws Exception {
+		final View[] found = new View[1];
+		waitUntil(() -> {
+			for (int i = 0; i < wheel.getChildCount(); i++) {
+				TextView text = (TextView) wheel.getChildAt(i).findViewById(R.id.country_name);
+				if (text != null && item.contentEquals(text.getText()))
+					found[0] = wheel.getChildAt(i);
+			}
+			return found[0] != null;
+		});
+		found[0].performClick();
 	}
 }

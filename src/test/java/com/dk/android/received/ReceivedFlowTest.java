@@ -1,0 +1,139 @@
+package com.dk.android.received;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.android.constant.TokenManager;
+import com.dk.android.service.AppContext;
+import com.dk.android.service.CommonServiceImpl;
+import com.dk.android.sign.ReceivedCustomerActivity;
+import com.dk.android.sign.SentCustomerActivity;
+import com.dk.backend.Backend;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** 收件: scan screen from the home grid, confirm screen with its pickers and customer pages, save. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceivedFlowTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	@Before
+	public void setUp() {
+		TestHost.install();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Opens a field's option popup and taps the option with that text. */
+	private static void choose(Activity a, int field, String option) {
+		a.findViewById(field).performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_common_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (option.equals(list.getAdapter().getItem(i)))
+				list.getAdapter().getView(i, null, list).performClick();
+		}
+		shadowOf(a.getMainLooper()).idle();
+		assertEquals(option, text(a, field));
+	}
+
+	private static void touch(Activity a, int id) {
+		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	@Test
+	public void aPickupIsConfirmedChangedAndSaved() throws Exception {
+		final ReceivedScanActivity scan = TestHost.openFromHome(0, ReceivedScanActivity.class);
+		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000001");
+		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
+		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
+		ReceivedConfirmActivity c = TestHost.started(ReceivedConfirmActivity.class);
+		assertEquals("300000000001", text(c, R.id.tv_received_receivedConfirm_expressNumber));
+		assertEquals("天河网点", text(c, R.id.et_received_receivedConfirm_receiveSite));
+		assertEquals("海淀网点", text(c, R.id.et_received_receivedConfirm_sendSite));
+		assertEquals("李四", text(c, R.id.tv_received_receivedConfirm_receiveCustomer));
+		assertEquals("北京市北京市海淀区", text(c, R.id.tv_received_receivedConfirm_receiveAddress));
+		assertEquals("张三 13800000001", text(c, R.id.tv_received_receivedConfirm_sendCustomer));
+		assertEquals("广东省广州市天河区", text(c, R.id.tv_received_receivedConfirm_sendAddress));
+
+		// Calling the receiver asks first, then dials.
+		touch(c, R.id.tv_received_receivedConfirm_receiveCustomer);
+		ShadowDialog.getLatestDialog().findViewById(R.id.b_sure).performClick();
+		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:13900000001", dial.getDataString());
+		// The customer pages show the order's customers.
+		c.findViewById(R.id.received_customer).performClick();
+		Activity page = TestHost.started(ReceivedCustomerActivity.class);
+		assertEquals("李四", text(page, R.id.et_customer_name));
+		assertEquals("中关村大街1号", text(page, R.id.et_customer_street));
+		page.findViewById(R.id.btn_customer_save).performClick();
+		assertTrue(page.isFinishing());
+		c.findViewById(R.id.sent_customer).performClick();
+		page = TestHost.started(SentCustomerActivity.class);
+		assertEquals("13800000001", text(page, R.id.et_customer_mobile));
+		assertEquals("体育西路1号", text(page, R.id.et_customer_street));
+
+		TestHost.pickSite(c, R.id.et_received_receivedConfirm_sendSite, "深圳市", "南山网点");
+		assertEquals("南山网点", text(c, R.id.et_received_receivedConfirm_sendSite));
+		choose(c, R.id.et_received_receivedConfirm_transportModeUnit, "航空");
+		((EditText) c.findViewById(R.id.et_received_receivedConfirm_weight)).setText("2500");
+		choose(c, R.id.et_received_receivedConfirm_weightUnit, "克");
+		((EditText) c.findViewById(R.id.et_received_receivedConfirm_volume)).setText("300");
+		choose(c, R.id.et_received_receivedConfirm_volumeUnit, "立方厘米");
+		((EditText) c.findViewById(R.id.et_received_receivedConfirm_linehaulAmt)).setText("12.5");
+		choose(c, R.id.et_received_receivedConfirm_linehaulAmtUnit, "人民币");
+		choose(c, R.id.et_received_receivedConfirm_codAmtUnit, "美元");
+		PhoneOrderInfo order = (PhoneOrderInfo) AppContext.getInstance().getBusinessData("order");
+		assertEquals(12.5, order.getBolExtDataInfo().getLinehaulAmt(), 0);
+		assertEquals("CNY", order.getBolExtDataInfo().getLinehaulUomId());
+		assertEquals("USD", order.getBolExtDataInfo().getCodUomId());
+
+		c.findViewById(R.id.b_received_receivedConfirm_save).performClick();
+		TestHost.waitUntil(() -> c.isFinishing());
+		assertEquals(c.getString(R.string.prompt_customer_success), ShadowToast.getTextOfLatestToast());
+
+		// The stand-in keeps what the scan carried.
+		PhoneOrderInfo saved = new CommonServiceImpl().getPhoneOrderInfoBySid(c.getString(R.string.baseUrl)
+				+ c.getString(R.string.getOrderUrl) + ";jsessionid=" + TokenManager.getInstance().getToken(), "300000000001");
+		assertEquals("L003", saved.getUltraLaneInfo().getDestAreaId());
+		assertEquals("TM2", saved.getMovementParamInfo().getTransportModeId());
+		assertEquals(2500, saved.getLadingItemInfo().getWeightAmount(), 0);
+		assertEquals("G", saved.getLadingItemInfo().getWeightUomId());
+		assertEquals(300, saved.getLadingItemInfo().getVolumeAmount(), 0);
+		assertEquals("CM3", saved.getLadingItemInfo().getVolumeUomId());
+	}
+}
