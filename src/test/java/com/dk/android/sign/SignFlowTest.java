@@ -1,0 +1,97 @@
+package com.dk.android.sign;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dk.android.R;
+import com.dk.android.TestHost;
+import com.dk.backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** 签收: scan screen from the home grid, confirm screen with the two customer pages, save. */
+@RunWith(RobolectricTestRunner.class)
+public class SignFlowTest {
+
+	@BeforeClass
+	public static void startBackend() throws Exception {
+		Backend.start();
+	}
+
+	@AfterClass
+	public static void stopBackend() {
+		Backend.stop();
+	}
+
+	@Before
+	public void setUp() {
+		TestHost.install();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void query(final SignScanActivity scan, String sid) {
+		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(sid);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+	}
+
+	private static SignConfirmActivity lookUp(final SignScanActivity scan, String sid) throws Exception {
+		query(scan, sid);
+		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
+		return TestHost.started(SignConfirmActivity.class);
+	}
+
+	@Test
+	public void anOrderOutForDeliveryIsSigned() throws Exception {
+		SignScanActivity scan = TestHost.openFromHome(4, SignScanActivity.class);
+		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+		final SignConfirmActivity c = lookUp(scan, "300000000005");
+		assertEquals("300000000005", text(c, R.id.tv_sign_signConfirm_expressNumber));
+		assertEquals("吴九 13900000005", text(c, R.id.tv_sign_signConfirm_receiveCustomer));
+		assertEquals("北京市北京市海淀区", text(c, R.id.tv_sign_signConfirm_receiveAddress));
+		assertEquals("广东省广州市天河区", text(c, R.id.tv_sign_signConfirm_sendAddress));
+		assertEquals("1.0千克", text(c, R.id.et_sign_signConfirm_weight));
+
+		c.findViewById(R.id.iv_sign_signConfirm_receiveArrow).performClick();
+		Activity page = TestHost.started(ReceivedCustomerActivity.class);
+		assertEquals("吴九", text(page, R.id.et_customer_name));
+		assertEquals("海淀区", text(page, R.id.et_customer_town));
+		page.findViewById(R.id.backImageButton).performClick();
+		assertTrue(page.isFinishing());
+		c.findViewById(R.id.iv_sign_signConfirm_sendArrow).performClick();
+		page = TestHost.started(SentCustomerActivity.class);
+		assertEquals("300000000005", text(page, R.id.tv_express_number));
+		assertEquals("广州市", text(page, R.id.et_customer_city));
+
+		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> c.isFinishing());
+		// Signed at the stand-in: a second lookup is refused.
+		query(scan, "300000000005");
+		TestHost.waitUntil(() -> "当前订单已完成，不能进行扫描了".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(scan.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void anotherCouriersOrderIsRefusedWithTheMappedText() throws Exception {
+		final SignConfirmActivity c = lookUp(TestHost.openFromHome(4, SignScanActivity.class), "300000000011");
+		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
+		TestHost.waitUntil(() -> "当前操作无权限".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(c.isFinishing());
+	}
+}
