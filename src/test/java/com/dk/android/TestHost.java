@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dk.android.constant.TokenManager;
@@ -20,7 +21,9 @@ import com.dk.android.core.MainActivity;
 import com.dk.android.core.Multi2Activity;
 import com.dk.android.dialog.LocationSelectorActivity;
 import com.dk.android.service.AppContext;
+import com.dk.android.service.CommonServiceImpl;
 import com.dk.android.signin.LoginActivity;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -123,5 +126,25 @@ public final class TestHost {
 			return found[0] != null;
 		});
 		found[0].performClick();
+	}
+
+	/** The order as the stand-in keeps it now, looked up through the app's service in this session. */
+	public static PhoneOrderInfo stored(String sid) throws Exception {
+		return new CommonServiceImpl().getPhoneOrderInfoBySid(RuntimeEnvironment.getApplication().getString(R.string.baseUrl)
+				+ RuntimeEnvironment.getApplication().getString(R.string.getOrderUrl) + ";jsessionid="
+				+ TokenManager.getInstance().getToken(), sid);
+	}
+
+	/** Clicks a field that opens an option popup and taps the option with that text. */
+	public static void choose(Activity screen, int field, String option) {
+		screen.findViewById(field).performClick();
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_common_list);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (option.equals(list.getAdapter().getItem(i)))
+				list.getAdapter().getView(i, null, list).performClick();
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(option, ((TextView) screen.findViewById(field)).getText().toString());
 	}
 }

@@ -8,14 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dk.android.R;
 import com.dk.android.TestHost;
-import com.dk.android.constant.TokenManager;
 import com.dk.android.service.AppContext;
-import com.dk.android.service.CommonServiceImpl;
 import com.dk.android.sign.ReceivedCustomerActivity;
 import com.dk.android.sign.SentCustomerActivity;
 import com.dk.backend.Backend;
@@ -52,19 +49,6 @@ public class ReceivedFlowTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** Opens a field's option popup and taps the option with that text. */
-	private static void choose(Activity a, int field, String option) {
-		a.findViewById(field).performClick();
-		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.lv_common_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (option.equals(list.getAdapter().getItem(i)))
-				list.getAdapter().getView(i, null, list).performClick();
-		}
-		shadowOf(a.getMainLooper()).idle();
-		assertEquals(option, text(a, field));
 	}
 
 	private static void touch(Activity a, int id) {
@@ -109,14 +93,14 @@ public class ReceivedFlowTest {
 
 		TestHost.pickSite(c, R.id.et_received_receivedConfirm_sendSite, "深圳市", "南山网点");
 		assertEquals("南山网点", text(c, R.id.et_received_receivedConfirm_sendSite));
-		choose(c, R.id.et_received_receivedConfirm_transportModeUnit, "航空");
+		TestHost.choose(c, R.id.et_received_receivedConfirm_transportModeUnit, "航空");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_weight)).setText("2500");
-		choose(c, R.id.et_received_receivedConfirm_weightUnit, "克");
+		TestHost.choose(c, R.id.et_received_receivedConfirm_weightUnit, "克");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_volume)).setText("300");
-		choose(c, R.id.et_received_receivedConfirm_volumeUnit, "立方厘米");
+		TestHost.choose(c, R.id.et_received_receivedConfirm_volumeUnit, "立方厘米");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_linehaulAmt)).setText("12.5");
-		choose(c, R.id.et_received_receivedConfirm_linehaulAmtUnit, "人民币");
-		choose(c, R.id.et_received_receivedConfirm_codAmtUnit, "美元");
+		TestHost.choose(c, R.id.et_received_receivedConfirm_linehaulAmtUnit, "人民币");
+		TestHost.choose(c, R.id.et_received_receivedConfirm_codAmtUnit, "美元");
 		PhoneOrderInfo order = (PhoneOrderInfo) AppContext.getInstance().getBusinessData("order");
 		assertEquals(12.5, order.getBolExtDataInfo().getLinehaulAmt(), 0);
 		assertEquals("CNY", order.getBolExtDataInfo().getLinehaulUomId());
@@ -127,8 +111,7 @@ public class ReceivedFlowTest {
 		assertEquals(c.getString(R.string.prompt_customer_success), ShadowToast.getTextOfLatestToast());
 
 		// The stand-in keeps what the scan carried.
-		PhoneOrderInfo saved = new CommonServiceImpl().getPhoneOrderInfoBySid(c.getString(R.string.baseUrl)
-				+ c.getString(R.string.getOrderUrl) + ";jsessionid=" + TokenManager.getInstance().getToken(), "300000000001");
+		PhoneOrderInfo saved = TestHost.stored("300000000001");
 		assertEquals("L003", saved.getUltraLaneInfo().getDestAreaId());
 		assertEquals("TM2", saved.getMovementParamInfo().getTransportModeId());
 		assertEquals(2500, saved.getLadingItemInfo().getWeightAmount(), 0);
