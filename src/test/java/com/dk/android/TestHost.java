@@ -75,36 +75,52 @@ public final class TestHost {
 		}
 	}
 
-	/** Builds and shows the screen the app started next, which must be of the given class. */
-	public static <T extends Activity> T started(Class<T> screen) {
-		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, next).setup().get();
+	/** Types the courier's account into LoginActivity (started by intent, or null: the launcher) and logs in. */
+	public static LoginActivity logIn(Intent intent) throws Exception {
+		final LoginActivity a = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
+		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(USER);
+		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
+		a.findViewById(R.id.b_sigin_login_login).performClick();
+		waitUntil(() -> a.isFinishing());
+		return a;
 	}
 
-	/** Logs in as USER through LoginActivity and taps a cell of the home grid's scan page. */
+	/** Waits for the app to start an activity of the class (any context), skipping the others it started. */
+	public static Intent started(Class<?> cls) throws Exception {
+		final Intent[] found = new Intent[1];
+		waitUntil(() -> {
+			for (Intent i; found[0] == null && (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (i.getComponent().getClassName().equals(cls.getName())) found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	/** Waits for the app to start a screen of the class, then builds and shows it. */
+	public static <T extends Activity> T open(Class<T> screen) throws Exception {
+		return Robolectric.buildActivity(screen, started(screen)).setup().get();
+	}
+
+	/** Logs in from the launcher and taps a cell of the home grid's scan page. */
 	public static <T extends Activity> T openFromHome(int cell, Class<T> screen) throws Exception {
-		final LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-		((EditText) login.findViewById(R.id.et_sigin_login_orgnization)).setText(ORG);
-		((EditText) login.findViewById(R.id.et_sigin_login_username)).setText(USER);
-		((EditText) login.findViewById(R.id.et_sigin_login_password)).setText(PASSWORD);
-		login.findViewById(R.id.b_sigin_login_login).performClick();
-		waitUntil(() -> login.isFinishing());
+		logIn(null);
 		// The home page is the first of MainActivity's pages, a window of its own in the flipper.
-		ViewGroup home = (ViewGroup) started(MainActivity.class).findViewById(R.id.fliper);
+		ViewGroup home = (ViewGroup) open(MainActivity.class).findViewById(R.id.fliper);
 		ViewGroup pager = (ViewGroup) home.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.gv_core_fragment1_gridView);
 			if (grid.getAdapter() instanceof Multi2Activity.GridAdapter1)
 				grid.performItemClick(grid.getChildAt(cell), cell, cell);
 		}
-		return started(screen);
+		return open(screen);
 	}
 
 	/** Touches a site field, picks city and site on LocationSelectorActivity's wheels, confirms and hands the result back. */
 	public static void pickSite(Activity screen, int field, String city, String site) throws Exception {
 		screen.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		final LocationSelectorActivity picker = started(LocationSelectorActivity.class);
+		final LocationSelectorActivity picker = open(LocationSelectorActivity.class);
 		// The wheels fill one after the other; the first town's sites come last.
 		waitUntil(() -> ((kankan.wheel.widget.WheelView) picker.findViewById(R.id.site)).getCurrentItem() >= 0);
 		tap((ViewGroup) picker.findViewById(R.id.city), city);

@@ -1,7 +1,6 @@
 package com.dk.android.arrival;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -50,8 +49,7 @@ public class ArrivalFlowTest {
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText("300000000009");
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
-		final ArrivalConfirmActivity c = TestHost.started(ArrivalConfirmActivity.class);
+		final ArrivalConfirmActivity c = TestHost.open(ArrivalConfirmActivity.class);
 		assertEquals("300000000009", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("白云网点", text(c, R.id.et_forward2arrival_forwardConfirm_nextSite));

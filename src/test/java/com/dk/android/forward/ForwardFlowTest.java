@@ -1,7 +1,6 @@
 package com.dk.android.forward;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -49,8 +48,7 @@ public class ForwardFlowTest {
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText("300000000009");
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
-		final ForwardConfirmActivity c = TestHost.started(ForwardConfirmActivity.class);
+		final ForwardConfirmActivity c = TestHost.open(ForwardConfirmActivity.class);
 		assertEquals("300000000009", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("白云网点", text(c, R.id.et_forward2arrival_forwardConfirm_nextSite));

@@ -63,8 +63,7 @@ public class ReceivedFlowTest {
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000001");
 		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
-		ReceivedConfirmActivity c = TestHost.started(ReceivedConfirmActivity.class);
+		ReceivedConfirmActivity c = TestHost.open(ReceivedConfirmActivity.class);
 		assertEquals("300000000001", text(c, R.id.tv_received_receivedConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_received_receivedConfirm_receiveSite));
 		assertEquals("海淀网点", text(c, R.id.et_received_receivedConfirm_sendSite));
@@ -81,13 +80,13 @@ public class ReceivedFlowTest {
 		assertEquals("tel:13900000001", dial.getDataString());
 		// The customer pages show the order's customers.
 		c.findViewById(R.id.received_customer).performClick();
-		Activity page = TestHost.started(ReceivedCustomerActivity.class);
+		Activity page = TestHost.open(ReceivedCustomerActivity.class);
 		assertEquals("李四", text(page, R.id.et_customer_name));
 		assertEquals("中关村大街1号", text(page, R.id.et_customer_street));
 		page.findViewById(R.id.btn_customer_save).performClick();
 		assertTrue(page.isFinishing());
 		c.findViewById(R.id.sent_customer).performClick();
-		page = TestHost.started(SentCustomerActivity.class);
+		page = TestHost.open(SentCustomerActivity.class);
 		assertEquals("13800000001", text(page, R.id.et_customer_mobile));
 		assertEquals("体育西路1号", text(page, R.id.et_customer_street));
 

@@ -2,7 +2,6 @@ package com.dk.android.sent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -54,8 +53,7 @@ public class SentFlowTest {
 	private static SentConfirmActivity2 lookUp(final SentScanActivity scan, String sid) throws Exception {
 		((EditText) scan.findViewById(R.id.et_sent_sentScan_express_number)).setText(sid);
 		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
-		return TestHost.started(SentConfirmActivity2.class);
+		return TestHost.open(SentConfirmActivity2.class);
 	}
 
 	@Test
@@ -81,7 +79,7 @@ public class SentFlowTest {
 			assertEquals("广东省广州市天河区", text(c, R.id.tv_sent_sentConfirm_receiveAddress));
 
 			c.findViewById(R.id.b_sent_sentConfirm_issue).performClick();
-			assertEquals("300000000003", TestHost.started(IssueCommitActivity.class).getIntent().getStringExtra("expressNumber"));
+			assertEquals("300000000003", TestHost.open(IssueCommitActivity.class).getIntent().getStringExtra("expressNumber"));
 
 			c.findViewById(R.id.b_sent_sentConfirm_save).performClick();
 			TestHost.waitUntil(() -> c.isFinishing());

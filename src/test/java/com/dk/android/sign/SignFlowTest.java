@@ -52,8 +52,7 @@ public class SignFlowTest {
 
 	private static SignConfirmActivity lookUp(final SignScanActivity scan, String sid) throws Exception {
 		query(scan, sid);
-		TestHost.waitUntil(() -> shadowOf(scan.getApplication()).peekNextStartedActivity() != null);
-		return TestHost.started(SignConfirmActivity.class);
+		return TestHost.open(SignConfirmActivity.class);
 	}
 
 	@Test
@@ -69,13 +68,13 @@ public class SignFlowTest {
 		assertEquals("1.0千克", text(c, R.id.et_sign_signConfirm_weight));
 
 		c.findViewById(R.id.iv_sign_signConfirm_receiveArrow).performClick();
-		Activity page = TestHost.started(ReceivedCustomerActivity.class);
+		Activity page = TestHost.open(ReceivedCustomerActivity.class);
 		assertEquals("吴九", text(page, R.id.et_customer_name));
 		assertEquals("海淀区", text(page, R.id.et_customer_town));
 		page.findViewById(R.id.backImageButton).performClick();
 		assertTrue(page.isFinishing());
 		c.findViewById(R.id.iv_sign_signConfirm_sendArrow).performClick();
-		page = TestHost.started(SentCustomerActivity.class);
+		page = TestHost.open(SentCustomerActivity.class);
 		assertEquals("300000000005", text(page, R.id.tv_express_number));
 		assertEquals("广州市", text(page, R.id.et_customer_city));
 
