@@ -1,6 +1,5 @@
 package com.dk.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
-import com.dk.android.core.Multi2Activity;
 import com.dk.android.dialog.LocationSelectorActivity;
 import com.dk.android.service.AppContext;
 import com.dk.android.service.CommonServiceImpl;
@@ -98,40 +96,70 @@ public final class TestHost {
 		return found[0];
 	}
 
-	/** Waits for the app to start a screen of the class, then builds and shows it. */
-	public static <T extends Activity> T open(Class<T> screen) throws Exception {
+	/** Logs in from the launcher and returns the MainActivity the login opens. */
+	public static MainActivity home() throws Exception {
+		logIn(null);
+		return next(MainActivity.class);
+	}
+
+	/** Taps the item at position on the first page of the home grid and returns the screen it opens. */
+	public static <T extends Activity> T openFromHome(MainActivity main, int position, Class<T> screen)
+			throws Exception {
+		// The home page is a tab's own window, which findViewById does not enter from the main one.
+		GridView grid = (GridView) ((ViewGroup) main.findViewById(R.id.fliper)).getChildAt(0)
+				.findViewById(R.id.gv_core_fragment1_gridView);
+		grid.performItemClick(null, position, position);
+		return next(screen);
+	}
+
+	/** Waits until the app starts a screen of the class, and builds it. */
+	public static <T extends Activity> T next(Class<T> screen) throws Exception {
 		return Robolectric.buildActivity(screen, started(screen)).setup().get();
 	}
 
-	/** Logs in from the launcher and taps a cell of the home grid's scan page. */
-	public static <T extends Activity> T openFromHome(int cell, Class<T> screen) throws Exception {
-		logIn(null);
-		// The home page is the first of MainActivity's pages, a window of its own in the flipper.
-		ViewGroup home = (ViewGroup) open(MainActivity.class).findViewById(R.id.fliper);
-		ViewGroup pager = (ViewGroup) home.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
-		for (int i = 0; i < pager.getChildCount(); i++) {
-			GridView grid = (GridView) pager.getChildAt(i).findViewById(R.id.gv_core_fragment1_gridView);
-			if (grid.getAdapter() instanceof Multi2Activity.GridAdapter1)
-				grid.performItemClick(grid.getChildAt(cell), cell, cell);
+	/** A finger's tap on the view: down and up at its middle, as its touch and click listeners see it. */
+	public static void tap(View view) throws Exception {
+		float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+		waitUntil(() -> true);
+		// Robolectric's Activity.getCurrentFocus() reads only what the test sets.
+		Activity activity = (Activity) view.getContext();
+		shadowOf(activity).setCurrentFocus(activity.getWindow().getCurrentFocus());
+	}
+
+	/** Taps an option field, then the row of its popup list that reads text. */
+	public static void pickOption(View field, String text) throws Exception {
+		tap(field);
+		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_common_list);
+		list.measure(0, 0);
+		list.layout(0, 0, 480, 800);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (((TextView) list.getChildAt(i).findViewById(R.id.tv_common_item_text)).getText().toString().equals(text)) {
+				list.getChildAt(i).performClick();
+				waitUntil(() -> true);
+				return;
+			}
 		}
-		return open(screen);
+		fail("no option " + text);
 	}
 
 	/** Touches a site field, picks city and site on LocationSelectorActivity's wheels, confirms and hands the result back. */
 	public static void pickSite(Activity screen, int field, String city, String site) throws Exception {
-		screen.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		final LocationSelectorActivity picker = open(LocationSelectorActivity.class);
+		tap(screen.findViewById(field));
+		final LocationSelectorActivity picker = next(LocationSelectorActivity.class);
 		// The wheels fill one after the other; the first town's sites come last.
 		waitUntil(() -> ((kankan.wheel.widget.WheelView) picker.findViewById(R.id.site)).getCurrentItem() >= 0);
-		tap((ViewGroup) picker.findViewById(R.id.city), city);
-		tap((ViewGroup) picker.findViewById(R.id.site), site);
+		tapItem((ViewGroup) picker.findViewById(R.id.city), city);
+		tapItem((ViewGroup) picker.findViewById(R.id.site), site);
 		picker.findViewById(R.id.sureButton).performClick();
 		assertTrue(picker.isFinishing());
 		shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	/** Waits until a wheel shows the item, then taps it. */
-	private static void tap(final ViewGroup wheel, final String item) throws Exception {
+	private static void tapItem(final ViewGroup wheel, final String item) throws Exception {
 		final View[] found = new View[1];
 		waitUntil(() -> {
 			for (int i = 0; i < wheel.getChildCount(); i++) {
@@ -149,18 +177,5 @@ public final class TestHost {
 		return new CommonServiceImpl().getPhoneOrderInfoBySid(RuntimeEnvironment.getApplication().getString(R.string.baseUrl)
 				+ RuntimeEnvironment.getApplication().getString(R.string.getOrderUrl) + ";jsessionid="
 				+ TokenManager.getInstance().getToken(), sid);
-	}
-
-	/** Clicks a field that opens an option popup and taps the option with that text. */
-	public static void choose(Activity screen, int field, String option) {
-		screen.findViewById(field).performClick();
-		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-				.getContentView().findViewById(R.id.lv_common_list);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (option.equals(list.getAdapter().getItem(i)))
-				list.getAdapter().getView(i, null, list).performClick();
-		}
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(option, ((TextView) screen.findViewById(field)).getText().toString());
 	}
 }

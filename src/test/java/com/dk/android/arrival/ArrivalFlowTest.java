@@ -44,12 +44,12 @@ public class ArrivalFlowTest {
 
 	@Test
 	public void aReceivedOrderArrivesWithItsWeightCorrected() throws Exception {
-		final ArrivalScanActivity scan = TestHost.openFromHome(2, ArrivalScanActivity.class);
+		final ArrivalScanActivity scan = TestHost.openFromHome(TestHost.home(), 2, ArrivalScanActivity.class);
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText("300000000009");
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		final ArrivalConfirmActivity c = TestHost.open(ArrivalConfirmActivity.class);
+		final ArrivalConfirmActivity c = TestHost.next(ArrivalConfirmActivity.class);
 		assertEquals("300000000009", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("白云网点", text(c, R.id.et_forward2arrival_forwardConfirm_nextSite));
@@ -59,7 +59,7 @@ public class ArrivalFlowTest {
 
 		TestHost.pickSite(c, R.id.et_forward2arrival_forwardConfirm_nextSite, "深圳市", "南山网点");
 		((EditText) c.findViewById(R.id.et_sign_signConfirm_weight)).setText("750");
-		TestHost.choose(c, R.id.et_received_receivedConfirm_weightUnit, "克");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
 
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> c.isFinishing());

@@ -43,12 +43,12 @@ public class ForwardFlowTest {
 
 	@Test
 	public void aReceivedOrderIsSentOnToAnotherSite() throws Exception {
-		final ForwardScanActivity scan = TestHost.openFromHome(1, ForwardScanActivity.class);
+		final ForwardScanActivity scan = TestHost.openFromHome(TestHost.home(), 1, ForwardScanActivity.class);
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText("300000000009");
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		final ForwardConfirmActivity c = TestHost.open(ForwardConfirmActivity.class);
+		final ForwardConfirmActivity c = TestHost.next(ForwardConfirmActivity.class);
 		assertEquals("300000000009", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("白云网点", text(c, R.id.et_forward2arrival_forwardConfirm_nextSite));

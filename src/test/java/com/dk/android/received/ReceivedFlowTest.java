@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,19 +50,14 @@ public class ReceivedFlowTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	private static void touch(Activity a, int id) {
-		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		a.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
 	@Test
 	public void aPickupIsConfirmedChangedAndSaved() throws Exception {
-		final ReceivedScanActivity scan = TestHost.openFromHome(0, ReceivedScanActivity.class);
+		final ReceivedScanActivity scan = TestHost.openFromHome(TestHost.home(), 0, ReceivedScanActivity.class);
 		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000001");
 		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		ReceivedConfirmActivity c = TestHost.open(ReceivedConfirmActivity.class);
+		ReceivedConfirmActivity c = TestHost.next(ReceivedConfirmActivity.class);
 		assertEquals("300000000001", text(c, R.id.tv_received_receivedConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_received_receivedConfirm_receiveSite));
 		assertEquals("海淀网点", text(c, R.id.et_received_receivedConfirm_sendSite));
@@ -73,33 +67,33 @@ public class ReceivedFlowTest {
 		assertEquals("广东省广州市天河区", text(c, R.id.tv_received_receivedConfirm_sendAddress));
 
 		// Calling the receiver asks first, then dials.
-		touch(c, R.id.tv_received_receivedConfirm_receiveCustomer);
+		TestHost.tap(c.findViewById(R.id.tv_received_receivedConfirm_receiveCustomer));
 		ShadowDialog.getLatestDialog().findViewById(R.id.b_sure).performClick();
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:13900000001", dial.getDataString());
 		// The customer pages show the order's customers.
 		c.findViewById(R.id.received_customer).performClick();
-		Activity page = TestHost.open(ReceivedCustomerActivity.class);
+		Activity page = TestHost.next(ReceivedCustomerActivity.class);
 		assertEquals("李四", text(page, R.id.et_customer_name));
 		assertEquals("中关村大街1号", text(page, R.id.et_customer_street));
 		page.findViewById(R.id.btn_customer_save).performClick();
 		assertTrue(page.isFinishing());
 		c.findViewById(R.id.sent_customer).performClick();
-		page = TestHost.open(SentCustomerActivity.class);
+		page = TestHost.next(SentCustomerActivity.class);
 		assertEquals("13800000001", text(page, R.id.et_customer_mobile));
 		assertEquals("体育西路1号", text(page, R.id.et_customer_street));
 
 		TestHost.pickSite(c, R.id.et_received_receivedConfirm_sendSite, "深圳市", "南山网点");
 		assertEquals("南山网点", text(c, R.id.et_received_receivedConfirm_sendSite));
-		TestHost.choose(c, R.id.et_received_receivedConfirm_transportModeUnit, "航空");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_transportModeUnit), "航空");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_weight)).setText("2500");
-		TestHost.choose(c, R.id.et_received_receivedConfirm_weightUnit, "克");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_volume)).setText("300");
-		TestHost.choose(c, R.id.et_received_receivedConfirm_volumeUnit, "立方厘米");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_volumeUnit), "立方厘米");
 		((EditText) c.findViewById(R.id.et_received_receivedConfirm_linehaulAmt)).setText("12.5");
-		TestHost.choose(c, R.id.et_received_receivedConfirm_linehaulAmtUnit, "人民币");
-		TestHost.choose(c, R.id.et_received_receivedConfirm_codAmtUnit, "美元");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_linehaulAmtUnit), "人民币");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_codAmtUnit), "美元");
 		PhoneOrderInfo order = (PhoneOrderInfo) AppContext.getInstance().getBusinessData("order");
 		assertEquals(12.5, order.getBolExtDataInfo().getLinehaulAmt(), 0);
 		assertEquals("CNY", order.getBolExtDataInfo().getLinehaulUomId());

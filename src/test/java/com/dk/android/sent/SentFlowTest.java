@@ -53,13 +53,13 @@ public class SentFlowTest {
 	private static SentConfirmActivity2 lookUp(final SentScanActivity scan, String sid) throws Exception {
 		((EditText) scan.findViewById(R.id.et_sent_sentScan_express_number)).setText(sid);
 		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-		return TestHost.open(SentConfirmActivity2.class);
+		return TestHost.next(SentConfirmActivity2.class);
 	}
 
 	@Test
 	public void anArrivedOrderGoesOutForDeliveryAndLeavesTheSendingList() throws Exception {
 		final Context app = RuntimeEnvironment.getApplication();
-		SentScanActivity scan = TestHost.openFromHome(3, SentScanActivity.class);
+		SentScanActivity scan = TestHost.openFromHome(TestHost.home(), 3, SentScanActivity.class);
 		// The lists arrive by push after the login.
 		ServiceController<PushService> push = Robolectric.buildService(PushService.class,
 				new Intent(app, PushService.class).setAction("PushService.START")).create().startCommand(0, 1);
@@ -79,7 +79,7 @@ public class SentFlowTest {
 			assertEquals("广东省广州市天河区", text(c, R.id.tv_sent_sentConfirm_receiveAddress));
 
 			c.findViewById(R.id.b_sent_sentConfirm_issue).performClick();
-			assertEquals("300000000003", TestHost.open(IssueCommitActivity.class).getIntent().getStringExtra("expressNumber"));
+			assertEquals("300000000003", TestHost.next(IssueCommitActivity.class).getIntent().getStringExtra("expressNumber"));
 
 			c.findViewById(R.id.b_sent_sentConfirm_save).performClick();
 			TestHost.waitUntil(() -> c.isFinishing());
@@ -93,7 +93,7 @@ public class SentFlowTest {
 
 	@Test
 	public void anUnknownNumberOpensABlankWaybillThatTheStandInRefuses() throws Exception {
-		final SentConfirmActivity2 c = lookUp(TestHost.openFromHome(3, SentScanActivity.class), "399999999999");
+		final SentConfirmActivity2 c = lookUp(TestHost.openFromHome(TestHost.home(), 3, SentScanActivity.class), "399999999999");
 		assertEquals("399999999999", text(c, R.id.tv_sent_sentConfirm_expressNumber));
 		c.findViewById(R.id.b_sent_sentConfirm_save).performClick();
 		TestHost.waitUntil(() -> "本站点还没扫描，请先执行扫描".equals(ShadowToast.getTextOfLatestToast()));

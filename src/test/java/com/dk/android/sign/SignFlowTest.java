@@ -52,12 +52,12 @@ public class SignFlowTest {
 
 	private static SignConfirmActivity lookUp(final SignScanActivity scan, String sid) throws Exception {
 		query(scan, sid);
-		return TestHost.open(SignConfirmActivity.class);
+		return TestHost.next(SignConfirmActivity.class);
 	}
 
 	@Test
 	public void anOrderOutForDeliveryIsSigned() throws Exception {
-		SignScanActivity scan = TestHost.openFromHome(4, SignScanActivity.class);
+		SignScanActivity scan = TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class);
 		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
 		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
 		final SignConfirmActivity c = lookUp(scan, "300000000005");
@@ -68,13 +68,13 @@ public class SignFlowTest {
 		assertEquals("1.0千克", text(c, R.id.et_sign_signConfirm_weight));
 
 		c.findViewById(R.id.iv_sign_signConfirm_receiveArrow).performClick();
-		Activity page = TestHost.open(ReceivedCustomerActivity.class);
+		Activity page = TestHost.next(ReceivedCustomerActivity.class);
 		assertEquals("吴九", text(page, R.id.et_customer_name));
 		assertEquals("海淀区", text(page, R.id.et_customer_town));
 		page.findViewById(R.id.backImageButton).performClick();
 		assertTrue(page.isFinishing());
 		c.findViewById(R.id.iv_sign_signConfirm_sendArrow).performClick();
-		page = TestHost.open(SentCustomerActivity.class);
+		page = TestHost.next(SentCustomerActivity.class);
 		assertEquals("300000000005", text(page, R.id.tv_express_number));
 		assertEquals("广州市", text(page, R.id.et_customer_city));
 
@@ -88,7 +88,7 @@ public class SignFlowTest {
 
 	@Test
 	public void anotherCouriersOrderIsRefusedWithTheMappedText() throws Exception {
-		final SignConfirmActivity c = lookUp(TestHost.openFromHome(4, SignScanActivity.class), "300000000011");
+		final SignConfirmActivity c = lookUp(TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class), "300000000011");
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "当前操作无权限".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(c.isFinishing());
