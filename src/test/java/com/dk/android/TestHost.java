@@ -1,5 +1,6 @@
 package com.dk.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,8 +17,11 @@ import android.widget.TextView;
 
 import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
+import com.dk.android.dialog.LocationSelectorActivity;
 import com.dk.android.service.AppContext;
+import com.dk.android.service.CommonServiceImpl;
 import com.dk.android.signin.LoginActivity;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -139,5 +143,39 @@ public final class TestHost {
 			}
 		}
 		fail("no option " + text);
+	}
+
+	/** Touches a site field, picks city and site on LocationSelectorActivity's wheels, confirms and hands the result back. */
+	public static void pickSite(Activity screen, int field, String city, String site) throws Exception {
+		tap(screen.findViewById(field));
+		final LocationSelectorActivity picker = next(LocationSelectorActivity.class);
+		// The wheels fill one after the other; the first town's sites come last.
+		waitUntil(() -> ((kankan.wheel.widget.WheelView) picker.findViewById(R.id.site)).getCurrentItem() >= 0);
+		tapItem((ViewGroup) picker.findViewById(R.id.city), city);
+		tapItem((ViewGroup) picker.findViewById(R.id.site), site);
+		picker.findViewById(R.id.sureButton).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+	}
+
+	/** Waits until a wheel shows the item, then taps it. */
+	private static void tapItem(final ViewGroup wheel, final String item) throws Exception {
+		final View[] found = new View[1];
+		waitUntil(() -> {
+			for (int i = 0; i < wheel.getChildCount(); i++) {
+				TextView text = (TextView) wheel.getChildAt(i).findViewById(R.id.country_name);
+				if (text != null && item.contentEquals(text.getText()))
+					found[0] = wheel.getChildAt(i);
+			}
+			return found[0] != null;
+		});
+		found[0].performClick();
+	}
+
+	/** The order as the stand-in keeps it now, looked up through the app's service in this session. */
+	public static PhoneOrderInfo stored(String sid) throws Exception {
+		return new CommonServiceImpl().getPhoneOrderInfoBySid(RuntimeEnvironment.getApplication().getString(R.string.baseUrl)
+				+ RuntimeEnvironment.getApplication().getString(R.string.getOrderUrl) + ";jsessionid="
+				+ TokenManager.getInstance().getToken(), sid);
 	}
 }
