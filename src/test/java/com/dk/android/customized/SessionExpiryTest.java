@@ -45,6 +45,7 @@ public class SessionExpiryTest {
 	public void expiredSessionOpensTheReloginAndTheNextSaveGoesThrough() throws Exception {
 		TestHost.install();
 		TestHost.logIn(null);
+		TestHost.started(MainActivity.class);
 		ReceivedScanActivity scan = Robolectric.buildActivity(ReceivedScanActivity.class).setup().get();
 		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000002");
 		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
