@@ -3,13 +3,20 @@ package com.dk.android;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 
 import com.dk.android.constant.TokenManager;
+import com.dk.android.core.MainActivity;
 import com.dk.android.service.AppContext;
+import com.dk.android.signin.LoginActivity;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 /**
  * Host set-up shared by the job tests: what a device's installer leaves for the app, a clean
@@ -53,5 +60,32 @@ public final class TestHost {
 			}
 			Thread.sleep(20);
 		}
+	}
+
+	/** Opens the sign-in screen, types the account, sets "remember" as asked and taps log in. */
+	public static LoginActivity signIn(String org, String user, String password, boolean remember) {
+		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(org);
+		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(user);
+		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(password);
+		CheckBox box = (CheckBox) a.findViewById(R.id.cb_sigin_login_remember);
+		if (box.isChecked() != remember) {
+			box.performClick();
+		}
+		a.findViewById(R.id.b_sigin_login_login).performClick();
+		return a;
+	}
+
+	/** Logs the seeded courier in as a user does and opens the main screen the sign-in started. */
+	public static MainActivity logIn(boolean remember) throws Exception {
+		final LoginActivity a = signIn(ORG, USER, PASSWORD, remember);
+		waitUntil(() -> a.isFinishing());
+		return Robolectric.buildActivity(MainActivity.class, started(a)).setup().get();
+	}
+
+	/** The next screen an activity started. */
+	public static Intent started(android.app.Activity a) {
+		Intent next = shadowOf(a).getNextStartedActivity();
+		return next != null ? next : shadowOf(a.getApplication()).getNextStartedActivity();
 	}
 }
