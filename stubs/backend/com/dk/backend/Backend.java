@@ -132,6 +132,13 @@ public class Backend {
 		broker = null;
 	}
 
+	/** The app version the server answers from now until the next start (the seed's at start). */
+	public static void setVersion(String version) {
+		synchronized (LOCK) {
+			((ObjectNode) seed).put("version", version);
+		}
+	}
+
 	static Map<String, String> strings() throws IOException {
 		Map<String, String> m = new HashMap<String, String>();
 		Matcher x = Pattern.compile("<string name=\"(\\w+)\">([^<]*)</string>")
