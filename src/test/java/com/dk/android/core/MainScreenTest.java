@@ -62,7 +62,7 @@ public class MainScreenTest {
 
 	@Test
 	public void theMenuSwitchesPagesTheHandleTurnsAndTheBadgesCountTheUsersRows() throws Exception {
-		final MainActivity main = TestHost.logIn(false);
+		final MainActivity main = TestHost.home();
 		ServiceController<PushService> push = Robolectric.buildService(PushService.class,
 				new Intent(main, PushService.class).setAction("PushService.START")).create().startCommand(0, 1);
 		try {
@@ -97,7 +97,7 @@ public class MainScreenTest {
 
 	@Test
 	public void eachHomeIconOpensItsScreenOrPage() throws Exception {
-		MainActivity main = TestHost.logIn(false);
+		MainActivity main = TestHost.home();
 		ViewFlipper pages = (ViewFlipper) main.findViewById(R.id.fliper);
 		ViewPager pager = (ViewPager) pages.getChildAt(0).findViewById(R.id.vp_core_multi_controller);
 		Class<?>[] scans = { ReceivedScanActivity.class, ForwardScanActivity.class, ArrivalScanActivity.class,
@@ -106,7 +106,7 @@ public class MainScreenTest {
 		GridView grid = grid(pager, 0);
 		for (int i = 0; i < scans.length; i++) {
 			tap(grid, i);
-			assertEquals(scans[i].getName(), TestHost.started(main).getComponent().getClassName());
+			TestHost.started(scans[i]);
 		}
 		pager.setCurrentItem(1);
 		grid = grid(pager, 1);
@@ -115,7 +115,7 @@ public class MainScreenTest {
 			main.findViewById(R.id.core_main_homepage_layout).performClick();
 			tap(grid, i);
 			if (tabs[i] < 0) {
-				assertEquals(SigningListActivity.class.getName(), TestHost.started(main).getComponent().getClassName());
+				TestHost.started(SigningListActivity.class);
 			} else {
 				assertEquals(tabs[i], pages.getDisplayedChild());
 			}

@@ -57,7 +57,7 @@ public class SettingsTest {
 	@Before
 	public void openSettings() throws Exception {
 		TestHost.install();
-		main = TestHost.logIn(false);
+		main = TestHost.home();
 		main.findViewById(R.id.core_main_more_layout).performClick();
 		page = ((ViewFlipper) main.findViewById(R.id.fliper)).getCurrentView();
 		shadowOf(main.getApplication()).clearStartedServices();
@@ -100,7 +100,7 @@ public class SettingsTest {
 	@Test
 	public void eachRowOpensItsPageAndLogOutReturnsToSignIn() throws Exception {
 		page.findViewById(R.id.smsShare).performClick();
-		Intent sms = TestHost.started(main);
+		Intent sms = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
 		assertEquals("smsto:", sms.getDataString());
 		assertTrue(sms.getStringExtra("sms_body").contains("推荐给你"));
@@ -108,10 +108,10 @@ public class SettingsTest {
 		Class<?>[] pages = { MapActivity.class, CodeActivity.class, AboutDK.class };
 		for (int i = 0; i < rows.length; i++) {
 			page.findViewById(rows[i]).performClick();
-			assertEquals(pages[i].getName(), TestHost.started(main).getComponent().getClassName());
+			TestHost.started(pages[i]);
 		}
 		page.findViewById(R.id.feedback).performClick();
-		FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, TestHost.started(main)).setup().get();
+		FeedbackActivity feedback = TestHost.next(FeedbackActivity.class);
 		feedback.findViewById(R.id.b_feedback).performClick();
 		assertEquals("感谢您的反馈！", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
@@ -120,14 +120,14 @@ public class SettingsTest {
 		Dialog call = ShadowDialog.getLatestDialog();
 		assertEquals("是否拨打 4000000000 ?", text(call));
 		call.findViewById(R.id.b_sure).performClick();
-		Intent dial = TestHost.started(main);
+		Intent dial = shadowOf(main.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:4000000000", dial.getDataString());
 
 		page.findViewById(R.id.b_setting_page_logout).performClick();
-		ExitFromSettings exit = Robolectric.buildActivity(ExitFromSettings.class, TestHost.started(main)).setup().get();
+		ExitFromSettings exit = TestHost.next(ExitFromSettings.class);
 		exit.findViewById(R.id.exitBtn0).performClick();
-		assertEquals(LoginActivity.class.getName(), TestHost.started(exit).getComponent().getClassName());
+		TestHost.started(LoginActivity.class);
 		assertTrue(main.isFinishing() && exit.isFinishing());
 	}
 

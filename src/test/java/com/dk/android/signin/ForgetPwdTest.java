@@ -21,7 +21,7 @@ public class ForgetPwdTest {
 	public void theAddressIsCheckedBeforeTheMailIsSent() throws Exception {
 		LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
 		login.findViewById(R.id.tv_sigin_login_forget_password).performClick();
-		ForgetPwdActivity a = Robolectric.buildActivity(ForgetPwdActivity.class, TestHost.started(login)).setup().get();
+		ForgetPwdActivity a = TestHost.next(ForgetPwdActivity.class);
 		EditText email = (EditText) a.findViewById(R.id.et_signin_forgetPwd_email);
 		a.findViewById(R.id.b_signin_forgetPwd_sure).performClick();
 		assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());

@@ -50,7 +50,7 @@ public class LoginTest {
 		for (String table : new String[] { "qflocation", "member", "contractAttrib" }) {
 			db.delete(table, null, null);
 		}
-		MainActivity main = TestHost.logIn(false);
+		MainActivity main = TestHost.home();
 		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(main.findViewById(R.id.fliper).isShown());
 		db = AppController.getInstance().getDatabase(main);
@@ -61,20 +61,21 @@ public class LoginTest {
 
 	@Test
 	public void emptyFieldsAndAWrongPasswordAreRefused() throws Exception {
-		TestHost.signIn("", TestHost.USER, TestHost.PASSWORD, false);
+		signIn("", TestHost.USER, TestHost.PASSWORD, false);
 		assertEquals("请输入机构号", ShadowToast.getTextOfLatestToast());
-		TestHost.signIn(TestHost.ORG, " ", TestHost.PASSWORD, false);
+		signIn(TestHost.ORG, " ", TestHost.PASSWORD, false);
 		assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
-		TestHost.signIn(TestHost.ORG, TestHost.USER, "", false);
+		signIn(TestHost.ORG, TestHost.USER, "", false);
 		assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
-		final LoginActivity a = TestHost.signIn(TestHost.ORG, TestHost.USER, "654321", false);
+		final LoginActivity a = signIn(TestHost.ORG, TestHost.USER, "654321", false);
 		TestHost.waitUntil(() -> "登录失败，机构号、用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!a.isFinishing());
 	}
 
 	@Test
 	public void aRememberedAccountIsFilledInAndLogsInOffline() throws Exception {
-		TestHost.logIn(true);
+		final LoginActivity first = signIn(TestHost.ORG, TestHost.USER, TestHost.PASSWORD, true);
+		TestHost.waitUntil(() -> first.isFinishing());
 		TestHost.install();
 		final LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
 		assertEquals(TestHost.ORG, text(a, R.id.et_sigin_login_orgnization));
@@ -86,10 +87,24 @@ public class LoginTest {
 			a.findViewById(R.id.b_sigin_login_login).performClick();
 			TestHost.waitUntil(() -> a.isFinishing());
 			assertEquals("网络不可用，已使用离线模式登录", ShadowToast.getTextOfLatestToast());
-			assertEquals(MainActivity.class.getName(), TestHost.started(a).getComponent().getClassName());
+			TestHost.started(MainActivity.class);
 		} finally {
 			Backend.start();
 		}
+	}
+
+	/** Opens the sign-in screen, types the account, sets "remember" as asked and taps log in. */
+	private static LoginActivity signIn(String org, String user, String password, boolean remember) {
+		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);
+		((EditText) a.findViewById(R.id.et_sigin_login_orgnization)).setText(org);
+		((EditText) a.findViewById(R.id.et_sigin_login_username)).setText(user);
+		((EditText) a.findViewById(R.id.et_sigin_login_password)).setText(password);
+		CheckBox box = (CheckBox) a.findViewById(R.id.cb_sigin_login_remember);
+		if (box.isChecked() != remember) {
+			box.performClick();
+		}
+		a.findViewById(R.id.b_sigin_login_login).performClick();
+		return a;
 	}
 
 	private static String text(LoginActivity a, int id) {
