@@ -14,7 +14,6 @@ import com.dk.android.core.MainActivity;
 import com.dk.android.service.AppController;
 import com.dk.backend.Backend;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.AfterClass;
