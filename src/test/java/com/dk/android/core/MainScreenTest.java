@@ -68,7 +68,7 @@ public class MainScreenTest {
 		try {
 			final TextView receiving = badge(main, R.id.core_main_receiving_layout);
 			final TextView sending = badge(main, R.id.core_main_sending_layout);
-			TestHost.waitUntil(() -> "2".equals(receiving.getText().toString()) && "2".equals(sending.getText().toString()));
+			TestHost.waitUntil(() -> "7".equals(receiving.getText().toString()) && "2".equals(sending.getText().toString()));
 			assertEquals(View.VISIBLE, receiving.getVisibility());
 
 			ViewFlipper pages = (ViewFlipper) main.findViewById(R.id.fliper);
@@ -81,7 +81,8 @@ public class MainScreenTest {
 			}
 			main.findViewById(R.id.core_main_receiving_layout).performClick();
 			ListView list = ((PullDownView) pages.getCurrentView().findViewById(R.id.lv_receiviing_expressList)).getListView();
-			assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+			// The first page of the seven: five rows.
+			assertEquals(5, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
 			ImageView handle = (ImageView) main.findViewById(R.id.handle);
 			handle.performClick();
