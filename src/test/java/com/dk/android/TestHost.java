@@ -1,5 +1,6 @@
 package com.dk.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,10 +29,13 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Host set-up shared by the job tests: what a device's installer leaves for the app, a clean
- * process state, and waiting as a user waits for the worker threads the screens start.
+ * process state, and waiting as a user waits for the worker threads the screens start; and the
+ * user's steps the tests share: logging in, opening a screen, tapping, picking, reading a text,
+ * looking a number up on a scan screen.
  */
 public final class TestHost {
 
@@ -115,6 +119,40 @@ public final class TestHost {
 	/** Waits until the app starts a screen of the class, and builds it. */
 	public static <T extends Activity> T next(Class<T> screen) throws Exception {
 		return Robolectric.buildActivity(screen, started(screen)).setup().get();
+	}
+
+	/** The text a screen's TextView (or EditText) shows. */
+	public static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** The text a TextView inside the view (a list row, a tab page) shows. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Types the number into a scan screen's number field and taps its query button. */
+	public static void query(Activity scan, int field, int button, String sid) {
+		((EditText) scan.findViewById(field)).setText(sid);
+		scan.findViewById(button).performClick();
+	}
+
+	/** Queries the number on a scan screen and builds the confirm screen of the class that the query opens. */
+	public static <T extends Activity> T lookUp(Activity scan, int field, int button, String sid, Class<T> confirm)
+			throws Exception {
+		query(scan, field, button, sid);
+		return next(confirm);
+	}
+
+	/**
+	 * A scan screen's first use: a query with no number is refused with 请输入快递单号; then the
+	 * number is typed and queried, and the confirm screen it opens is built.
+	 */
+	public static <T extends Activity> T lookUpAfterEmptyQuery(Activity scan, int field, int button, String sid,
+			Class<T> confirm) throws Exception {
+		scan.findViewById(button).performClick();
+		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
+		return lookUp(scan, field, button, sid, confirm);
 	}
 
 	/** A finger's tap on the view: down and up at its middle, as its touch and click listeners see it. */

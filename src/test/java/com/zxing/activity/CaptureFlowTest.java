@@ -5,21 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.hardware.Camera;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.back.BackConfirmActivity;
 import com.dk.android.back.BackScanActivity;
-import com.dk.backend.Backend;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.Code128Writer;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +25,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The camera way into a flow: a scan screen's barcode button, a frame holding the code, the confirm screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CaptureFlowTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
+public class CaptureFlowTest extends BackendTest {
 
 	/** A 640x480 NV21 preview frame: light paper with the sid's Code 128 bars across its middle. */
 	private static byte[] frame(String sid) {
@@ -57,7 +44,6 @@ public class CaptureFlowTest {
 
 	@Test
 	public void aScannedBarcodeOpensTheConfirmScreen() throws Exception {
-		TestHost.install();
 		BackScanActivity scan = TestHost.openFromHome(TestHost.home(), 7, BackScanActivity.class);
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		scan.findViewById(R.id.iv_sign_signScan_barcode_scan).performClick();
@@ -66,7 +52,6 @@ public class CaptureFlowTest {
 		shadowOf(camera).invokePreviewCallback(frame("300000000003"));
 		TestHost.waitUntil(() -> capture.isFinishing());
 		BackConfirmActivity confirm = TestHost.next(BackConfirmActivity.class);
-		assertEquals("300000000003",
-				((TextView) confirm.findViewById(R.id.tv_sign_signConfirm_expressNumber)).getText().toString());
+		assertEquals("300000000003", TestHost.text(confirm, R.id.tv_sign_signConfirm_expressNumber));
 	}
 }

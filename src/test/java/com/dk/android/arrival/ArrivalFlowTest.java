@@ -1,55 +1,29 @@
 package com.dk.android.arrival;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
-import com.dk.backend.Backend;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** 到件: scan screen from the home grid, confirm screen with next site and weight, save. */
 @RunWith(RobolectricTestRunner.class)
-public class ArrivalFlowTest {
+public class ArrivalFlowTest extends BackendTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	@Before
-	public void setUp() {
-		TestHost.install();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
+	private static final int NUMBER = R.id.et_sign_signScan_express_number, QUERY = R.id.b_sign_signScan_express_query;
 
 	@Test
 	public void aReceivedOrderArrivesWithItsWeightCorrected() throws Exception {
 		final ArrivalScanActivity scan = TestHost.openFromHome(TestHost.home(), 2, ArrivalScanActivity.class);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText("300000000009");
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		final ArrivalConfirmActivity c = TestHost.next(ArrivalConfirmActivity.class);
+		final ArrivalConfirmActivity c = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, "300000000009", ArrivalConfirmActivity.class);
 		assertEquals("300000000009", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("白云网点", text(c, R.id.et_forward2arrival_forwardConfirm_nextSite));

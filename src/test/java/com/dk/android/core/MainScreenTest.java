@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.arrival.ArrivalScanActivity;
@@ -28,13 +29,9 @@ import com.dk.android.sent.SentScanActivity;
 import com.dk.android.sign.SignScanActivity;
 import com.dk.android.signing.SigningListActivity;
 import com.dk.android.turn.TurnScanActivity;
-import com.dk.backend.Backend;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,22 +40,7 @@ import org.robolectric.android.controller.ServiceController;
 
 /** The main screen's menu, drawer and badges, and the home grid's two pages of icons. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
-
-	@BeforeClass
-	public static void up() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void down() {
-		Backend.stop();
-	}
-
-	@Before
-	public void install() {
-		TestHost.install();
-	}
+public class MainScreenTest extends BackendTest {
 
 	@Test
 	public void theMenuSwitchesPagesTheHandleTurnsAndTheBadgesCountTheUsersRows() throws Exception {

@@ -6,8 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.constant.TokenManager;
@@ -18,8 +18,6 @@ import com.dk.android.service.AppContext;
 import com.dk.android.signin.LoginActivity;
 import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +27,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A session the backend no longer knows: the relogin screen, and the save that follows it. */
 @RunWith(RobolectricTestRunner.class)
-public class SessionExpiryTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
+public class SessionExpiryTest extends BackendTest {
 
 	@Test
 	public void expiredSessionOpensTheReloginAndTheNextSaveGoesThrough() throws Exception {
-		TestHost.install();
 		TestHost.logIn(null);
 		TestHost.started(MainActivity.class);
-		ReceivedScanActivity scan = Robolectric.buildActivity(ReceivedScanActivity.class).setup().get();
-		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000002");
-		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		final ReceivedConfirmActivity confirm = Robolectric.buildActivity(ReceivedConfirmActivity.class,
-				TestHost.started(ReceivedConfirmActivity.class)).setup().get();
+		final ReceivedConfirmActivity confirm = TestHost.lookUp(Robolectric.buildActivity(ReceivedScanActivity.class).setup().get(),
+				R.id.et_received_receivedScan_express_number, R.id.b_received_receivedScan_express_query, "300000000002",
+				ReceivedConfirmActivity.class);
 		String session = TokenManager.getInstance().getToken();
 
 		Backend.expireSessions();

@@ -1,5 +1,6 @@
 package com.dk.android.getback;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,16 +10,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.back.BackConfirmActivity;
 import com.dk.android.back.BackScanActivity;
 import com.dk.android.core.MainActivity;
 import com.dk.android.dialog.LocationSelectorActivity;
-import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,28 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 退件到件: a returned order arrives back; weight, its unit and the next site are changed on the way. */
 @RunWith(RobolectricTestRunner.class)
-public class GetbackFlowTest {
+public class GetbackFlowTest extends BackendTest {
 
 	private static final String SID = "300000000004";
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void lookUp(Activity scan) {
-		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(SID);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-	}
+	private static final int NUMBER = R.id.et_sign_signScan_express_number, QUERY = R.id.b_sign_signScan_express_query;
 
 	/** Taps the wheel item that reads text; false while the wheel does not show it yet. */
 	private static boolean tap(Activity a, int wheel, String text) {
@@ -63,19 +44,15 @@ public class GetbackFlowTest {
 
 	@Test
 	public void returnedOrderArrivesWithTheChangesMade() throws Exception {
-		TestHost.install();
 		MainActivity main = TestHost.home();
 		// The order must be returned first, as a courier returns it.
-		lookUp(TestHost.openFromHome(main, 7, BackScanActivity.class));
-		final BackConfirmActivity back = TestHost.next(BackConfirmActivity.class);
+		final BackConfirmActivity back = TestHost.lookUp(TestHost.openFromHome(main, 7, BackScanActivity.class), NUMBER, QUERY, SID,
+				BackConfirmActivity.class);
 		back.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> back.isFinishing());
 
 		GetbackScanActivity scan = TestHost.openFromHome(main, 8, GetbackScanActivity.class);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-		lookUp(scan);
-		final GetbackConfirmActivity confirm = TestHost.next(GetbackConfirmActivity.class);
+		final GetbackConfirmActivity confirm = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, SID, GetbackConfirmActivity.class);
 		assertEquals(SID, text(confirm, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("南山网点", text(confirm, R.id.et_forward2arrival_forwardConfirm_lastSite));
 		assertEquals("天河网点", text(confirm, R.id.et_forward2arrival_forwardConfirm_nextSite));
@@ -99,8 +76,7 @@ public class GetbackFlowTest {
 		TestHost.waitUntil(() -> confirm.isFinishing());
 
 		// The stand-in kept the changes, and the order has arrived: a second arrival is refused.
-		lookUp(scan);
-		final GetbackConfirmActivity again = TestHost.next(GetbackConfirmActivity.class);
+		final GetbackConfirmActivity again = TestHost.lookUp(scan, NUMBER, QUERY, SID, GetbackConfirmActivity.class);
 		assertEquals("3.5", text(again, R.id.et_sign_signConfirm_weight));
 		assertEquals("克", text(again, R.id.et_received_receivedConfirm_weightUnit));
 		assertEquals("白云网点", text(again, R.id.et_forward2arrival_forwardConfirm_nextSite));

@@ -1,5 +1,6 @@
 package com.dk.android.message;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.*;
 
 import android.graphics.Color;
@@ -10,12 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
-import com.dk.backend.Backend;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -26,21 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Tab 3 of the main screen: the common notices from the backend and a notice's whole text. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
+public class NoticesTest extends BackendTest {
 
 	/** Logs in through LoginActivity, keeps the given session, and opens the main screen on its notices tab. */
 	private static View noticesTab(String session) throws Exception {
-		TestHost.install();
 		TestHost.logIn(null);
 		if (session != null) TokenManager.getInstance().setToken(session);
 		MainActivity main = TestHost.next(MainActivity.class);
@@ -50,10 +40,6 @@ public class NoticesTest {
 
 	private static ListView commonList(View tab) {
 		return ((PullDownView) tab.findViewById(R.id.pv_message_common_list)).getListView();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	@Test

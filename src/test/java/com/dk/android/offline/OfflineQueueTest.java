@@ -1,5 +1,6 @@
 package com.dk.android.offline;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dk.android.R;
 import com.dk.android.TestHost;
@@ -66,10 +65,7 @@ public class OfflineQueueTest {
 	/** Types the number into a scan screen, queries, and opens the confirm screen of the class given that it starts. */
 	private static <T extends Activity> T lookUp(Class<? extends Activity> screen, int field, int query, String sid,
 			Class<T> confirm) throws Exception {
-		Activity scan = Robolectric.buildActivity(screen).setup().get();
-		((EditText) scan.findViewById(field)).setText(sid);
-		scan.findViewById(query).performClick();
-		return Robolectric.buildActivity(confirm, TestHost.started(confirm)).setup().get();
+		return TestHost.lookUp(Robolectric.buildActivity(screen).setup().get(), field, query, sid, confirm);
 	}
 
 	private static ReceivedConfirmActivity lookUp(String sid) throws Exception {
@@ -117,10 +113,10 @@ public class OfflineQueueTest {
 	public void lookupWhileDownOpensTheTemplateOrderWithTheScannedNumber() throws Exception {
 		Backend.stop();
 		ReceivedConfirmActivity confirm = lookUp("300000000003");
-		assertEquals("300000000003", ((TextView) confirm.findViewById(R.id.tv_received_receivedConfirm_expressNumber)).getText().toString());
-		assertEquals("海淀网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_sendSite)).getText().toString());
-		assertEquals("天河网点", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_receiveSite)).getText().toString());
-		assertEquals("公路", ((TextView) confirm.findViewById(R.id.et_received_receivedConfirm_transportModeUnit)).getText().toString());
+		assertEquals("300000000003", text(confirm, R.id.tv_received_receivedConfirm_expressNumber));
+		assertEquals("海淀网点", text(confirm, R.id.et_received_receivedConfirm_sendSite));
+		assertEquals("天河网点", text(confirm, R.id.et_received_receivedConfirm_receiveSite));
+		assertEquals("公路", text(confirm, R.id.et_received_receivedConfirm_transportModeUnit));
 		// The problem and return-arrival lookups open their own screens offline too, as online.
 		lookUp(IssueScanActivity.class, R.id.et_sent_sentScan_express_number, R.id.b_sent_sentScan_express_query,
 				"300000000004", IssueCommitActivity.class);

@@ -1,5 +1,6 @@
 package com.dk.android.received;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.service.AppContext;
 import com.dk.android.sign.ReceivedCustomerActivity;
 import com.dk.android.sign.SentCustomerActivity;
-import com.dk.backend.Backend;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,35 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 收件: scan screen from the home grid, confirm screen with its pickers and customer pages, save. */
 @RunWith(RobolectricTestRunner.class)
-public class ReceivedFlowTest {
-
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	@Before
-	public void setUp() {
-		TestHost.install();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
+public class ReceivedFlowTest extends BackendTest {
 
 	@Test
 	public void aPickupIsConfirmedChangedAndSaved() throws Exception {
 		final ReceivedScanActivity scan = TestHost.openFromHome(TestHost.home(), 0, ReceivedScanActivity.class);
-		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-		((EditText) scan.findViewById(R.id.et_received_receivedScan_express_number)).setText("300000000001");
-		scan.findViewById(R.id.b_received_receivedScan_express_query).performClick();
-		ReceivedConfirmActivity c = TestHost.next(ReceivedConfirmActivity.class);
+		ReceivedConfirmActivity c = TestHost.lookUpAfterEmptyQuery(scan, R.id.et_received_receivedScan_express_number,
+				R.id.b_received_receivedScan_express_query, "300000000001", ReceivedConfirmActivity.class);
 		assertEquals("300000000001", text(c, R.id.tv_received_receivedConfirm_expressNumber));
 		assertEquals("天河网点", text(c, R.id.et_received_receivedConfirm_receiveSite));
 		assertEquals("海淀网点", text(c, R.id.et_received_receivedConfirm_sendSite));

@@ -1,5 +1,6 @@
 package com.dk.android.sending;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,10 +118,6 @@ public class PendingListsTest {
 
 	private static int count(ListView lv) {
 		return rows(lv).isEmpty() ? 0 : rows(lv).split("\n").length;
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	/** Taps the row, then opens the screen that the tap started. */

@@ -1,18 +1,13 @@
 package com.dk.android.sent;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
-import android.widget.EditText;
-import android.widget.TextView;
-
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
-import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,36 +15,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 问题件: a problem reported on an order, with its area class, problem class and whom to notify. */
 @RunWith(RobolectricTestRunner.class)
-public class IssueFlowTest {
+public class IssueFlowTest extends BackendTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static IssueCommitActivity lookUp(IssueScanActivity scan, String sid) throws Exception {
-		((EditText) scan.findViewById(R.id.et_sent_sentScan_express_number)).setText(sid);
-		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-		return TestHost.next(IssueCommitActivity.class);
-	}
+	private static final int NUMBER = R.id.et_sent_sentScan_express_number, QUERY = R.id.b_sent_sentScan_express_query;
 
 	@Test
 	public void reportsAProblemAndRefusesAnUnknownNumber() throws Exception {
-		TestHost.install();
 		IssueScanActivity scan = TestHost.openFromHome(TestHost.home(), 6, IssueScanActivity.class);
-		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-
-		final IssueCommitActivity commit = lookUp(scan, "300000000005");
+		final IssueCommitActivity commit = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, "300000000005", IssueCommitActivity.class);
 		assertEquals("300000000005", text(commit, R.id.tv_sent_issueCommit_expressNumber));
 		assertEquals("1.0千克", text(commit, R.id.tv_sent_issueCommit_weight));
 		assertEquals("0.01立方米", text(commit, R.id.tv_sent_issueCommit_volume));
@@ -63,7 +36,7 @@ public class IssueFlowTest {
 		TestHost.waitUntil(() -> commit.isFinishing());
 
 		// A number the stand-in has never seen opens as a blank waybill; its problem report is refused.
-		final IssueCommitActivity unknown = lookUp(scan, "300000000099");
+		final IssueCommitActivity unknown = TestHost.lookUp(scan, NUMBER, QUERY, "300000000099", IssueCommitActivity.class);
 		assertEquals("300000000099", text(unknown, R.id.tv_sent_issueCommit_expressNumber));
 		unknown.findViewById(R.id.b_sent_issueCommit_sure).performClick();
 		TestHost.waitUntil(() -> "面单号不存在，不能执行问题件扫描".equals(ShadowToast.getTextOfLatestToast()));

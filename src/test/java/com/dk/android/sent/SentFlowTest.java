@@ -1,24 +1,19 @@
 package com.dk.android.sent;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.MultiDataUtils;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.UriProvider;
 import com.dk.android.paho.PushService;
-import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,32 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 派件: scan screen from the home grid, confirm screen, its issue button, save. */
 @RunWith(RobolectricTestRunner.class)
-public class SentFlowTest {
+public class SentFlowTest extends BackendTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	@Before
-	public void setUp() {
-		TestHost.install();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static SentConfirmActivity2 lookUp(final SentScanActivity scan, String sid) throws Exception {
-		((EditText) scan.findViewById(R.id.et_sent_sentScan_express_number)).setText(sid);
-		scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-		return TestHost.next(SentConfirmActivity2.class);
-	}
+	private static final int NUMBER = R.id.et_sent_sentScan_express_number, QUERY = R.id.b_sent_sentScan_express_query;
 
 	@Test
 	public void anArrivedOrderGoesOutForDeliveryAndLeavesTheSendingList() throws Exception {
@@ -66,9 +38,7 @@ public class SentFlowTest {
 		try {
 			TestHost.waitUntil(() -> MultiDataUtils.getExpressCount(app, UriProvider.SendingColumns.CONTENT_URI) == 2
 					&& MultiDataUtils.getExpressCount(app, UriProvider.SigningColumns.CONTENT_URI) == 2);
-			scan.findViewById(R.id.b_sent_sentScan_express_query).performClick();
-			assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-			final SentConfirmActivity2 c = lookUp(scan, "300000000003");
+			final SentConfirmActivity2 c = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, "300000000003", SentConfirmActivity2.class);
 			assertEquals("300000000003", text(c, R.id.tv_sent_sentConfirm_expressNumber));
 			assertEquals("海淀网点", text(c, R.id.et_sent_sentConfirm_receiveSite));
 			assertEquals("天河网点", text(c, R.id.et_sent_sentConfirm_sendSite));
@@ -93,7 +63,8 @@ public class SentFlowTest {
 
 	@Test
 	public void anUnknownNumberOpensABlankWaybillThatTheStandInRefuses() throws Exception {
-		final SentConfirmActivity2 c = lookUp(TestHost.openFromHome(TestHost.home(), 3, SentScanActivity.class), "399999999999");
+		final SentConfirmActivity2 c = TestHost.lookUp(TestHost.openFromHome(TestHost.home(), 3, SentScanActivity.class), NUMBER, QUERY,
+				"399999999999", SentConfirmActivity2.class);
 		assertEquals("399999999999", text(c, R.id.tv_sent_sentConfirm_expressNumber));
 		c.findViewById(R.id.b_sent_sentConfirm_save).performClick();
 		TestHost.waitUntil(() -> "本站点还没扫描，请先执行扫描".equals(ShadowToast.getTextOfLatestToast()));

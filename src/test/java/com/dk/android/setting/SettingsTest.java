@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import com.dk.android.BackendTest;
 import com.dk.android.MultiDataUtils;
 import com.dk.android.R;
 import com.dk.android.TestHost;
@@ -24,9 +25,7 @@ import com.dk.android.signin.LoginActivity;
 import com.dk.android.tools.DKDialog;
 import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,24 +38,13 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** The settings tab ("更多") of the main screen, row by row. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends BackendTest {
 
 	private MainActivity main;
 	private View page;
 
-	@BeforeClass
-	public static void up() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void down() {
-		Backend.stop();
-	}
-
 	@Before
 	public void openSettings() throws Exception {
-		TestHost.install();
 		main = TestHost.home();
 		main.findViewById(R.id.core_main_more_layout).performClick();
 		page = ((ViewFlipper) main.findViewById(R.id.fliper)).getCurrentView();

@@ -1,5 +1,6 @@
 package com.dk.android.sign;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,16 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
-import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,43 +20,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 签收: scan screen from the home grid, confirm screen with the two customer pages, save. */
 @RunWith(RobolectricTestRunner.class)
-public class SignFlowTest {
+public class SignFlowTest extends BackendTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	@Before
-	public void setUp() {
-		TestHost.install();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void query(final SignScanActivity scan, String sid) {
-		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(sid);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-	}
-
-	private static SignConfirmActivity lookUp(final SignScanActivity scan, String sid) throws Exception {
-		query(scan, sid);
-		return TestHost.next(SignConfirmActivity.class);
-	}
+	private static final int NUMBER = R.id.et_sign_signScan_express_number, QUERY = R.id.b_sign_signScan_express_query;
 
 	@Test
 	public void anOrderOutForDeliveryIsSigned() throws Exception {
 		SignScanActivity scan = TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-		final SignConfirmActivity c = lookUp(scan, "300000000005");
+		final SignConfirmActivity c = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, "300000000005", SignConfirmActivity.class);
 		assertEquals("300000000005", text(c, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("吴九 13900000005", text(c, R.id.tv_sign_signConfirm_receiveCustomer));
 		assertEquals("北京市北京市海淀区", text(c, R.id.tv_sign_signConfirm_receiveAddress));
@@ -81,14 +48,15 @@ public class SignFlowTest {
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> c.isFinishing());
 		// Signed at the stand-in: a second lookup is refused.
-		query(scan, "300000000005");
+		TestHost.query(scan, NUMBER, QUERY, "300000000005");
 		TestHost.waitUntil(() -> "当前订单已完成，不能进行扫描了".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(scan.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
 	public void anotherCouriersOrderIsRefusedWithTheMappedText() throws Exception {
-		final SignConfirmActivity c = lookUp(TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class), "300000000011");
+		final SignConfirmActivity c = TestHost.lookUp(TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class), NUMBER, QUERY,
+				"300000000011", SignConfirmActivity.class);
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "当前操作无权限".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(c.isFinishing());

@@ -8,15 +8,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
 import com.dk.android.core.MainActivity;
 import com.dk.android.service.AppController;
 import com.dk.backend.Backend;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Sign-in: the form's checks, a login that loads the reference data, remember and offline. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-	@BeforeClass
-	public static void up() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void down() {
-		Backend.stop();
-	}
-
-	@Before
-	public void install() {
-		TestHost.install();
-	}
+public class LoginTest extends BackendTest {
 
 	@Test
 	public void loginLoadsTheReferenceDataAndOpensTheMainScreen() throws Exception {

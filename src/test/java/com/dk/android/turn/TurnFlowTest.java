@@ -1,18 +1,15 @@
 package com.dk.android.turn;
 
+import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
+import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
-import com.dk.backend.Backend;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,36 +17,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** 转件: a received order handed to a carrier member under a waybill number and a contract attribute. */
 @RunWith(RobolectricTestRunner.class)
-public class TurnFlowTest {
+public class TurnFlowTest extends BackendTest {
 
-	@BeforeClass
-	public static void startBackend() throws Exception {
-		Backend.start();
-	}
-
-	@AfterClass
-	public static void stopBackend() {
-		Backend.stop();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static TurnConfirmActivity lookUp(TurnScanActivity scan, String sid) throws Exception {
-		((EditText) scan.findViewById(R.id.et_sign_signScan_express_number)).setText(sid);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		return TestHost.next(TurnConfirmActivity.class);
-	}
+	private static final int NUMBER = R.id.et_sign_signScan_express_number, QUERY = R.id.b_sign_signScan_express_query;
 
 	@Test
 	public void transfersAReceivedOrderOnce() throws Exception {
-		TestHost.install();
 		TurnScanActivity scan = TestHost.openFromHome(TestHost.home(), 5, TurnScanActivity.class);
-		scan.findViewById(R.id.b_sign_signScan_express_query).performClick();
-		assertEquals("请输入快递单号", ShadowToast.getTextOfLatestToast());
-
-		final TurnConfirmActivity confirm = lookUp(scan, "300000000009");
+		final TurnConfirmActivity confirm = TestHost.lookUpAfterEmptyQuery(scan, NUMBER, QUERY, "300000000009", TurnConfirmActivity.class);
 		assertEquals("300000000009", text(confirm, R.id.tv_sign_signConfirm_expressNumber));
 		assertEquals("1.0千克", text(confirm, R.id.et_sign_signConfirm_weight));
 		assertEquals("陈三 13900000009", text(confirm, R.id.tv_sign_signConfirm_receiveCustomer));
@@ -67,7 +42,7 @@ public class TurnFlowTest {
 		TestHost.waitUntil(() -> confirm.isFinishing());
 
 		// The stand-in holds the order as transferred now.
-		final TurnConfirmActivity again = lookUp(scan, "300000000009");
+		final TurnConfirmActivity again = TestHost.lookUp(scan, NUMBER, QUERY, "300000000009", TurnConfirmActivity.class);
 		((EditText) again.findViewById(R.id.et_turn_turnConfirm_tid)).setText("T9002");
 		again.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "订单已经转件".equals(ShadowToast.getTextOfLatestToast()));
