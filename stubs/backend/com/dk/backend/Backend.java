@@ -191,7 +191,7 @@ public class Backend {
 		String key = routes.get(path.replaceAll(";jsessionid=[^/;]*", ""));
 		Map<String, String> q = query(ex.getRequestURI().getRawQuery());
 		if (key == null) return null;
-		if (key.equals("loginUrl")) return login(q);
+		if (key.equals("loginUrl")) return login(query(read(ex.getRequestBody())));
 		if (user == null) return RELOGIN;
 		if (SAVES.containsKey(key)) return save(SAVES.get(key), read(ex.getRequestBody()), user);
 		return get(key, q, ex.getRequestBody(), user);

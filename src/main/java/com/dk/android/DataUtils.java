@@ -95,7 +95,9 @@ public class DataUtils {
         ContentResolver conre = context.getContentResolver();
         Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id"}, null, null, null);
-        // Assumes the provider returns a cursor; the cursor is not closed here.
-        return cur.getCount();
+        // Assumes the provider returns a cursor.
+        int count = cur.getCount();
+        cur.close();
+        return count;
     }
 }

@@ -93,22 +93,23 @@ public class MultiDataChangeProvider extends ContentProvider {
 
     @Override
     public int delete(Uri url, String where, String[] whereArgs) {
+        int count = 0;
         try {
             SQLiteDatabase db = mOpenHelper.getWritableDatabase();
             // A URI matching none of the three collections falls through and deletes nothing.
             switch (sURIMatcher.match(url)) {
                 case RECEIVINGS: {
-                    db.delete("receiving", where, whereArgs);
+                    count = db.delete("receiving", where, whereArgs);
                     break;
                 }
 
                 case SENGINGS: {
-                    db.delete("sending", where, whereArgs);
+                    count = db.delete("sending", where, whereArgs);
                     break;
                 }
 
                 case SIGNINGS: {
-                    db.delete("signing", where, whereArgs);
+                    count = db.delete("signing", where, whereArgs);
                     break;
                 }
 
@@ -117,10 +118,11 @@ public class MultiDataChangeProvider extends ContentProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return 0;
         }
         //使用该语句通知数据改动
         getContext().getContentResolver().notifyChange(url, null);
-        return 1;
+        return count;
     }
 
     @Override
@@ -186,6 +188,7 @@ public class MultiDataChangeProvider extends ContentProvider {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         //通知多个页面数据更新
         getContext().getContentResolver().notifyChange(url, null);

@@ -117,8 +117,9 @@ public class MultiDataUtils {
         Cursor cur = conre.query(uri,
                 new String[]{"id"}, "owner=?", new String[]{owner}, null);
         if (cur != null) {
-            // The count cursor is not closed here.
-            return cur.getCount();
+            int count = cur.getCount();
+            cur.close();
+            return count;
         } else {
             return 0;
         }
@@ -126,10 +127,7 @@ public class MultiDataUtils {
 
     public static boolean deleteExpressInfoBySid(Context context, Uri uri, String sid) {
         ContentResolver conre = context.getContentResolver();
-        // Always returns false, even when rows were deleted, so callers cannot use the result to
-        // tell whether anything was removed.
-        conre.delete(uri, "sid=?", new String[]{sid});
-        return false;
+        return conre.delete(uri, "sid=?", new String[]{sid}) > 0;
     }
 
     public static boolean deleteExpressInfoBySidInReceivingList(Context context, Uri uri, String sid) {

@@ -1,6 +1,9 @@
 package com.dk.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
@@ -94,5 +97,13 @@ public class LocalListsTest {
 		assertEquals("S3 S2", sids(next));
 		assertEquals("S1", sids(MultiDataUtils.getData(context, uri, next.get(1).getNativeId(), "2")));
 		assertEquals(5, MultiDataUtils.getExpressCount(context, uri));
+	}
+
+	@Test
+	public void anInsertWithNoListStoresNothingAndNotifiesNoChange() throws Exception {
+		Uri uri = UriProvider.SigningColumns.CONTENT_URI;
+		AppContext.getInstance().addBusinessData(AppContext.SIGNING_EXPRESS_LIST, null);
+		assertNull(context.getContentResolver().insert(uri, null));
+		assertTrue(shadowOf(context.getContentResolver()).getNotifiedUris().isEmpty());
 	}
 }

@@ -28,6 +28,7 @@ public class AutoCommittor extends Service {
 	private static final String ACTION_START = "AutoCommittor.START";
 	private static final String ACTION_STOP = "AutoCommittor.STOP";
 	private AppController appController;
+	private boolean registered;
 	
 	static int counter = 0;
 	
@@ -59,6 +60,7 @@ public class AutoCommittor extends Service {
 	@Override
 	public void onDestroy() {
 		hasStarted = false;
+		if (registered) unregisterReceiver(mConnectivityChanged);
 		super.onDestroy();
 	}
 	
@@ -66,10 +68,11 @@ public class AutoCommittor extends Service {
 	public void onStart(Intent intent, int startId) {
 		if (intent != null) {
 			System.out.println("AutoCommittor Service started with intent=" + intent.getAction());
-			// The connectivity receiver is registered only for ACTION_START. ACTION_STOP does
-			// nothing here.
+			// The connectivity receiver is registered once, for the first ACTION_START, and
+			// unregistered at onDestroy. ACTION_STOP does nothing here.
 			if (intent.getAction().equals(ACTION_START)) {
-				registerReceiver(mConnectivityChanged, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+				if (!registered) registerReceiver(mConnectivityChanged, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+				registered = true;
 			} else if (intent.getAction().equals(ACTION_STOP)) {
 			}
 		}
@@ -80,13 +83,13 @@ public class AutoCommittor extends Service {
 		public void onReceive(Context context, Intent intent) {
 			NetworkInfo info = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
 			
-			System.out.println(info.getTypeName() + "0000000000000000000000");
+			System.out.println((info != null ? info.getTypeName() : null) + "0000000000000000000000");
 			
 			// Only a connected network triggers a commit. Broadcasts for a lost network are
 			// ignored.
 			boolean hasConnectivity = info != null && info.isConnected() ? true : false;
 			
-			System.out.println("AutoCommittor Connectivity changed: connected=" + info.isConnected());
+			System.out.println("AutoCommittor Connectivity changed: connected=" + hasConnectivity);
 			
 			if (hasConnectivity) {
 				// commit does network and content provider work, so it runs off the main thread.
@@ -159,16 +162,25 @@ public class AutoCommittor extends Service {
 							values.put("errorCode", "WeiboException" + we.getStatusCode());
 							OfflineUtils.updateByIdWhenFail(getApplicationContext(), OfflineKeeper.CONTENT_URI, values,
 									"id=?", new String[] { cur.getString(cur.getColumnIndex("id")) });
+						} else if (!(e instanceof IOException)) {
+							// Any other failure is marked with the exception's name alone.
+							ContentValues values = new ContentValues();
+							values.put("status", -1);
+							values.put("errorCode", e.getClass().getSimpleName());
+							OfflineUtils.updateByIdWhenFail(getApplicationContext(), OfflineKeeper.CONTENT_URI, values,
+									"id=?", new String[] { cur.getString(cur.getColumnIndex("id")) });
 						}
 						// An IOException ends the whole commit. Rows not yet updated keep status 0
 						// and are picked up on a later connectivity change.
 						if (e instanceof IOException) {
+							cur.close();
 							return;
 						}
 					}
 					cur.moveToNext();
 				}
 			}
+			if (cur != null) cur.close();
 			// Count again after each batch, because rows just updated no longer match status 0.
 			count = OfflineUtils.getOfflineItemCount(getApplicationContext(), OfflineKeeper.CONTENT_URI);
 		}

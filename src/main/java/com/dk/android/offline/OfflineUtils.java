@@ -25,7 +25,9 @@ public class OfflineUtils {
 				new String[] { "id" }, 
 				"status=?", new String[] {"0"}, null);
 		// A null cursor counts as zero pending rows.
-		return cur != null ? cur.getCount() : 0;
+		int count = cur != null ? cur.getCount() : 0;
+		if (cur != null) cur.close();
+		return count;
 	}
 	
 	public static void deleteById(Context context, Uri uri, String id){

@@ -151,6 +151,7 @@ public class DatabaseHelper {
 		cityDao = null;
 		townDao = null;
 		locationDao = null;
+		carrierMemberDao = null;
 		connectionSource = null;
 	}
 

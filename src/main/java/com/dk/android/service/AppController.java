@@ -400,7 +400,6 @@ public class AppController {
 	/**
 	 * Reads the order template JSON from column 1 of the first row of the "template" table. On an
 	 * empty table json stays "", and readValue then fails rather than returning an empty order.
-	 * The cursor is left open.
 	 */
 	public PhoneOrderInfo getOrderInfoTemplate(Context context) throws Exception {
 		getDatabase(context);
@@ -410,6 +409,7 @@ public class AppController {
 		if (!cursor.isAfterLast()) {
 			json = cursor.getString(1);
 		}
+		cursor.close();
 		return ObjectMapperProducer.getInstance().readValue(json, PhoneOrderInfo.class);
 	}
 	

@@ -20,7 +20,7 @@ public class SigninServiceImpl implements SigninService{
 		wp.add("logonName", user.getLogonName());
 		wp.add("password", user.getPassword());
 		try {
-			String resp = HttpManager.tryOpenUrl(url, "GET", wp, null);
+			String resp = HttpManager.tryOpenUrl(url, "POST", wp, null);
 			JsonNode rootNode;
 			if(!StringUtil.isEmpty(resp)){
 				rootNode = ObjectMapperProducer.getInstance()

@@ -18,6 +18,7 @@ import com.dk.android.R;
 import com.dk.android.constant.QFUserPreferences;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.ButtonTouchListener;
+import com.dk.android.customized.ErrorOperator;
 import com.dk.android.customized.NetworkErrorHandler;
 import com.dk.android.customized.ProgressDialogHelper;
 import com.dk.android.pojo.QFUser;
@@ -151,7 +152,14 @@ public class LoginActivity extends Activity {
 														}
 														loginHandler
 																.sendMessage(msg);
+													} else {
+														// 无离线账号时提示连不上服务器
+														networkErrorHandler
+																.sendEmptyMessage(NetworkErrorHandler.TIMEOUT_EXCEPTION);
 													}
+												} else {
+													ErrorOperator.deal(e,
+															networkErrorHandler, "0");
 												}
 											}
 										}

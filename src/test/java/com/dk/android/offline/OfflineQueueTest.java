@@ -135,8 +135,23 @@ public class OfflineQueueTest {
 		networkConnected();
 		assertEquals("0 null;0 null;", rows());
 		Backend.resume();
+		// A broadcast that carries no network info is passed over.
+		app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
 		networkConnected();
 		// The signed order is refused (888); the loop went on to the next row and ended with none pending.
 		assertEquals("-1 HtmlException888;1 null;", rows());
+	}
+
+	@Test
+	public void aResendTheServerFailsOnIsMarkedFailedAndTheLoopEnds() throws Exception {
+		// A kept save of an empty list, which the stand-in answers with a server error the app does not map.
+		OfflineItem item = new OfflineItem();
+		item.setUrl(app.getString(R.string.baseUrl) + app.getString(R.string.saveExceptionScanInfo));
+		item.setJson("[]");
+		AppContext.getInstance().addBusinessData(AppContext.OFFLINE_ITEM, item);
+		app.getContentResolver().insert(OfflineKeeper.CONTENT_URI, null);
+		networkConnected();
+		TestHost.waitUntil(() -> rows().equals("-1 Exception;"));
 	}
 }

@@ -75,6 +75,18 @@ public class LoginTest extends BackendTest {
 		}
 	}
 
+	@Test
+	public void aLoginWhileTheServerIsDownWithNoRememberedAccountSaysSo() throws Exception {
+		Backend.stop();
+		try {
+			final LoginActivity a = signIn(TestHost.ORG, TestHost.USER, TestHost.PASSWORD, false);
+			TestHost.waitUntil(() -> "连接服务器超时，请检查本地网络是否连上".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(!a.isFinishing());
+		} finally {
+			Backend.start();
+		}
+	}
+
 	/** Opens the sign-in screen, types the account, sets "remember" as asked and taps log in. */
 	private static LoginActivity signIn(String org, String user, String password, boolean remember) {
 		LoginActivity a = Robolectric.setupActivity(LoginActivity.class);

@@ -28,11 +28,15 @@ public class HttpManager {
 	private static final ObjectMapper MAPPER = new ObjectMapper();
 
 	/**
-	 * Sends the request with the parameters url-encoded after "?" and returns the body. The file
-	 * upload of the SDK is not stood in for (the app passes no file).
+	 * Sends the request with the parameters url-encoded, after "?" for a GET and as a form body for
+	 * a POST, and returns the body. The file upload of the SDK is not stood in for (the app passes
+	 * no file).
 	 */
 	public static String tryOpenUrl(String url, String method, WeiboParameters params, String file) throws Exception {
 		String query = params.encodeUrl();
+		if (method.equals("POST")) {
+			return post(url, query, "application/x-www-form-urlencoded");
+		}
 		HttpURLConnection conn = connect(query.length() > 0 ? url + "?" + query : url, method);
 		return answer(conn);
 	}
@@ -42,12 +46,16 @@ public class HttpManager {
 	 */
 	public static String postUrlWithObject(String url, Object obj) throws Exception {
 		String json = obj instanceof String ? (String) obj : MAPPER.writeValueAsString(obj);
+		return post(url, json, "application/json; charset=UTF-8");
+	}
+
+	private static String post(String url, String body, String type) throws IOException, WeiboException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setDoOutput(true);
-		conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+		conn.setRequestProperty("Content-Type", type);
 		conn = connect(conn, "POST");
 		OutputStream out = conn.getOutputStream();
-		out.write(json.getBytes("UTF-8"));
+		out.write(body.getBytes("UTF-8"));
 		out.close();
 		return answer(conn);
 	}
