@@ -181,7 +181,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 		Cursor cursor = sQLiteDatabase.query("weight", new String[] {}, null, null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()){
-			if(cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
+			if(scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
 				weightUnit = cursor.getString(1);
 				break;
 			}
@@ -193,7 +193,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 		Cursor cursor2 = sQLiteDatabase.query("volume", new String[] {}, null, null, null, null, null);
 		cursor2.moveToFirst();
 		while (!cursor2.isAfterLast()){
-			if(cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+			if(scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeUnit = cursor2.getString(1);
 				break;
 			}
@@ -202,8 +202,10 @@ public class IssueCommitActivity extends DataBaseActivity {
 		cursor2.close();
 		// Amount and unit are joined directly with no separator. For example 2.5 and "kg" show as
 		// "2.5kg".
-		weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount()+weightUnit);
-		volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeUnit);
+		if(scanInfo.getLadingItemInfo() != null){
+			weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount()+weightUnit);
+			volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeUnit);
+		}
         
 		/*********
 		 * 设置取消按钮处理事件

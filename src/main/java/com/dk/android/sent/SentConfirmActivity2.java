@@ -118,9 +118,9 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 				null, null, null, null);
 		for (cursorW.moveToFirst();!cursorW.isAfterLast();cursorW.moveToNext()) {
 
-			// getLadingItemInfo() is read here with no null check, unlike the guarded block above,
-			// and column 0 must not be null for equals().
-			if(cursorW.getString(0).equals(phoneOrderInfo.getLadingItemInfo().getWeightUomId())){
+			// An order without a lading item, which the block above allows, matches no row. Column 0
+			// must not be null for equals().
+			if(phoneOrderInfo.getLadingItemInfo()!=null && cursorW.getString(0).equals(phoneOrderInfo.getLadingItemInfo().getWeightUomId())){
 				weightText.setText(""+phoneOrderInfo.getLadingItemInfo().getWeightAmount()+cursorW.getString(1));
 				break;
 			}
@@ -133,7 +133,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		// Same lookup as for weight, on the "volume" table.
 		for (cursorV.moveToFirst();!cursorV.isAfterLast();cursorV.moveToNext()) {
 
-			if(cursorV.getString(0).equals(phoneOrderInfo.getLadingItemInfo().getVolumeUomId())){
+			if(phoneOrderInfo.getLadingItemInfo()!=null && cursorV.getString(0).equals(phoneOrderInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeText.setText(""+phoneOrderInfo.getLadingItemInfo().getVolumeAmount()+cursorV.getString(1));
 				break;
 			}

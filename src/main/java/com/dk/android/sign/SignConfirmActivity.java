@@ -159,9 +159,8 @@ public class SignConfirmActivity extends DataBaseActivity {
 		// These maps are created but never filled or read in this class.
 		weightUomsMap = new HashMap<String, String>();
 		while(!cursor.isAfterLast()){
-			// getLadingItemInfo() is used here without the null check made above, so a null item
-			// throws at this point.
-			if(cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
+			// An order without a lading item, which the check above allows, matches no row.
+			if(scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
 				weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount() + cursor.getString(1));//重量
 				break;
 			}
@@ -172,7 +171,7 @@ public class SignConfirmActivity extends DataBaseActivity {
 		cursor.moveToFirst();
 		volumeUomsMap = new HashMap<String, String>();
 		while(!cursor.isAfterLast()){
-			if(cursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+			if(scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + cursor.getString(1));//尺寸
 				break;
 			}

@@ -70,4 +70,15 @@ public class SentFlowTest extends BackendTest {
 		TestHost.waitUntil(() -> "本站点还没扫描，请先执行扫描".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(c.isFinishing());
 	}
+
+	@Test
+	public void anOrderWithoutLadingItemOpens() throws Exception {
+		SentConfirmActivity2 c = TestHost.lookUp(TestHost.openFromHome(TestHost.home(), 3, SentScanActivity.class), NUMBER, QUERY,
+				"300000001901", SentConfirmActivity2.class);
+		assertEquals("", text(c, R.id.et_sent_sentConfirm_weight));
+		assertEquals("公路", text(c, R.id.et_sent_sentConfirm_transportModeUnit));
+		// The problem report opened from here gets the same order.
+		c.findViewById(R.id.b_sent_sentConfirm_issue).performClick();
+		assertEquals("", text(TestHost.next(IssueCommitActivity.class), R.id.tv_sent_issueCommit_weight));
+	}
 }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dk.android.BackendTest;
 import com.dk.android.R;
@@ -60,5 +62,19 @@ public class SignFlowTest extends BackendTest {
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "当前操作无权限".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(c.isFinishing());
+	}
+
+	@Test
+	public void anOrderWithoutLadingItemOpens() throws Exception {
+		SignConfirmActivity c = TestHost.lookUp(TestHost.openFromHome(TestHost.home(), 4, SignScanActivity.class), NUMBER, QUERY,
+				"300000001901", SignConfirmActivity.class);
+		assertEquals("", text(c, R.id.et_sign_signConfirm_weight));
+		assertEquals("公路", text(c, R.id.et_sign_signConfirm_transportModeUnit));
+	}
+
+	/** A row's label and the value beside it. */
+	private static String row(Activity screen, int id) {
+		ViewGroup row = (ViewGroup) screen.findViewById(id).getParent();
+		return ((TextView) row.getChildAt(0)).getText() + " " + text(screen, id);
 	}
 }
