@@ -36,10 +36,10 @@ import java.util.Map;
 public class SignConfirmActivity extends DataBaseActivity {
 	private TextView titleView;//标题
 	private TextView expressNumberText;//快递号
-	private TextView sendSiteText;//始发地网点
+	private TextView sendSiteText;//目的地网点
 	private TextView weightText;//重量
 	private TextView volumeText;//尺寸
-	private TextView receiveSiteText;//目的地网点
+	private TextView receiveSiteText;//始发地网点
 	private TextView receiveCustomerText;//收件人
 	private ImageView receiveCustomerArrow;//跳转收件人管理界面
 	private TextView receiveAddressText;//收件人地址
@@ -208,7 +208,7 @@ public class SignConfirmActivity extends DataBaseActivity {
 		titleView.setText("签收确认");
 		//快递号
 		expressNumberText = (TextView)findViewById(R.id.tv_sign_signConfirm_expressNumber);
-		//始发地网点
+		//目的地网点
 		sendSiteText = (TextView)findViewById(R.id.et_sign_signConfirm_sendSite);
 		//运输方式
 		transportModeUnit = (TextView)findViewById(R.id.et_sign_signConfirm_transportModeUnit);
@@ -216,7 +216,7 @@ public class SignConfirmActivity extends DataBaseActivity {
 		weightText = (TextView)findViewById(R.id.et_sign_signConfirm_weight);
 		//尺寸
 		volumeText = (TextView)findViewById(R.id.et_sign_signConfirm_volume);
-		//目的地网点
+		//始发地网点
 		receiveSiteText = (TextView)findViewById(R.id.et_sign_signConfirm_receiveSite);
 		//收件人
 		receiveCustomerText = (TextView)findViewById(R.id.tv_sign_signConfirm_receiveCustomer);

@@ -35,6 +35,9 @@ public class SignFlowTest extends BackendTest {
 		assertEquals("北京市北京市海淀区", text(c, R.id.tv_sign_signConfirm_receiveAddress));
 		assertEquals("广东省广州市天河区", text(c, R.id.tv_sign_signConfirm_sendAddress));
 		assertEquals("1.0千克", text(c, R.id.et_sign_signConfirm_weight));
+		// From 海淀网点 to the courier's 天河网点: each site under its own label.
+		assertEquals("始发网点 海淀网点", row(c, R.id.et_sign_signConfirm_receiveSite));
+		assertEquals("目的网点 天河网点", row(c, R.id.et_sign_signConfirm_sendSite));
 
 		c.findViewById(R.id.iv_sign_signConfirm_receiveArrow).performClick();
 		Activity page = TestHost.next(ReceivedCustomerActivity.class);
