@@ -102,10 +102,13 @@ public class IssueCommitActivity extends DataBaseActivity {
              * 查询指定问题区域下的问题分类
              *********/
             Cursor cursor = sQLiteDatabase.query("reasonsByGroup", new String[] {}, null,null, null, null, null);
-            // Reset before the lookup, so an unknown group or a parse failure leaves an empty map.
-            // reasonId then keeps its previous value, because it is only changed when the user
-            // picks from the list.
+            // Reset before the lookup, so an unknown group or a parse failure leaves an empty map,
+            // an empty reason list and no reasonId. A group with reasons defaults to its first
+            // one, as on opening the screen.
             reasonMap = new HashMap<String, String>();
+            reasonId = null;
+            reasonText.setText("");
+            setReasonSpinner(reasonMap);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()){
             	if(cursor.getString(0).equals(reasonGroupId)){
@@ -115,6 +118,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 						// yields two options whose keys become reasonId.
 						Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
 						reasonMap = map;
+						reasonId = getFirstKey(reasonMap);
 	                    setReasonSpinner(map);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -3,14 +3,21 @@ package com.dk.android.sent;
 import static com.dk.android.TestHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.widget.ListView;
 
 import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.android.service.AppContext;
+import com.dk.ce.business.object.bol.BolQualityInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** 问题件: a problem reported on an order, with its area class, problem class and whom to notify. */
@@ -41,5 +48,27 @@ public class IssueFlowTest extends BackendTest {
 		unknown.findViewById(R.id.b_sent_issueCommit_sure).performClick();
 		TestHost.waitUntil(() -> "面单号不存在，不能执行问题件扫描".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(unknown.isFinishing());
+	}
+
+	@Test
+	public void anotherAreaClassResetsTheProblemClass() throws Exception {
+		IssueScanActivity scan = TestHost.openFromHome(TestHost.home(), 6, IssueScanActivity.class);
+		// An area class that has no problem classes yet.
+		SQLiteDatabase db = SQLiteDatabase.openDatabase("/data/data/com.dk.android/databases/qf.db", null, 0);
+		db.execSQL("INSERT INTO reasonGroup VALUES ('RG3', '其他问题')");
+		db.close();
+		final IssueCommitActivity commit = TestHost.lookUp(scan, NUMBER, QUERY, "300000000005", IssueCommitActivity.class);
+		TestHost.pickOption(commit.findViewById(R.id.et_express_category), "地址问题");
+		TestHost.pickOption(commit.findViewById(R.id.et_type), "收件人搬迁");
+		TestHost.pickOption(commit.findViewById(R.id.et_express_category), "其他问题");
+		assertEquals("", text(commit, R.id.et_type));
+		TestHost.tap(commit.findViewById(R.id.et_type));
+		assertEquals(0, ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.lv_common_list)).getAdapter().getCount());
+		// Saved without opening the problem list: the new area class's first problem class goes.
+		TestHost.pickOption(commit.findViewById(R.id.et_express_category), "包装问题");
+		commit.findViewById(R.id.b_sent_issueCommit_sure).performClick();
+		TestHost.waitUntil(() -> commit.isFinishing());
+		assertEquals("R101", ((BolQualityInfo) AppContext.getInstance().getBusinessData("bolQualityInfo")).getReasonId());
 	}
 }
