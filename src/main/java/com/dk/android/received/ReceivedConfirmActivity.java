@@ -112,9 +112,9 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 
 
-	private static PopupWindow linehaulAmtUnitWindow;
-	private static PopupWindow insuranceAmtUnitWindow;
-	private static PopupWindow codAmtUnitWindow;
+	private PopupWindow linehaulAmtUnitWindow;
+	private PopupWindow insuranceAmtUnitWindow;
+	private PopupWindow codAmtUnitWindow;
 
 
 	@Override
@@ -525,9 +525,15 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		sQLiteDatabase.close();
+		super.onDestroy();
+	}
+
 	@SuppressWarnings("static-access")
 	private void setTransPortUnitSpinner(Map<String, String> map) {
-		transportModeUnit.setText(map.get(scanInfo.getMovementParamInfo().getTransportModeId()).toString());
+		transportModeUnit.setText(map.get(scanInfo.getMovementParamInfo().getTransportModeId()) != null ? map.get(scanInfo.getMovementParamInfo().getTransportModeId()).toString() : "");
 		transportModeWindow = getLayoutInflater().inflate(R.layout.common_options, null);
 		ListView listView = (ListView) transportModeWindow.findViewById(R.id.lv_common_list);
 		transportModeUnit.setInputType(InputType.TYPE_NULL);
@@ -738,7 +744,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 		public UnitHandler1(Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			// The constructor takes no popup parameter, so this assigns the field to itself.
-			// Dismissal goes through the static linehaulAmtUnitWindow instead.
+			// Dismissal goes through the field linehaulAmtUnitWindow instead.
 			this.popupWindow = popupWindow;
 			this.currencyUomsMap = currencyUomsMap;
 			this.unitText = unitText;
@@ -751,7 +757,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
 			mySetterCall.setText(key);
-			// The static window is assigned in setUnitSpinner1 before any option can be picked, so
+			// The window is assigned in setUnitSpinner1 before any option can be picked, so
 			// it is set by the time a selection arrives.
 			linehaulAmtUnitWindow.dismiss();
 		}
@@ -760,7 +766,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 	/**
 	 * Same as UnitHandler1, for the insurance currency unit. The popup is dismissed through the
-	 * static field, not the one passed in.
+	 * activity's field, not the one passed in.
 	 */
 	private class UnitHandler2 extends Handler {
 		private PopupWindow popupWindow;
@@ -786,8 +792,8 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	}
 
 	/**
-	 * Same as UnitHandler1, for the COD currency unit. The popup is dismissed through the static
-	 * field, not the one passed in.
+	 * Same as UnitHandler1, for the COD currency unit. The popup is dismissed through the
+	 * activity's field, not the one passed in.
 	 */
 	private class UnitHandler3 extends Handler {
 		private PopupWindow popupWindow;
@@ -986,8 +992,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		// Stored in a static field so UnitHandler1 can dismiss it. Being static, it is shared by
-		// every instance of this activity.
+		// Stored in a field so UnitHandler1 can dismiss it.
 		linehaulAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
 		// The listener receives the window created just above, so showing and dismissing act on

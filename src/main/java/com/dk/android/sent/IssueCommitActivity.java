@@ -275,6 +275,12 @@ public class IssueCommitActivity extends DataBaseActivity {
         notifyMap.put("5", "通知全部网点");
         setNotifySpinner(notifyMap);
     }
+
+    @Override
+    protected void onDestroy() {
+        sQLiteDatabase.close();
+        super.onDestroy();
+    }
     
     /**
      * Returns whichever key the map iterates first. For a HashMap this is not insertion order. An

@@ -87,4 +87,13 @@ public class ReceivedFlowTest extends BackendTest {
 		assertEquals(300, saved.getLadingItemInfo().getVolumeAmount(), 0);
 		assertEquals("CM3", saved.getLadingItemInfo().getVolumeUomId());
 	}
+
+	@Test
+	public void anOrderWithoutTransportModeOpens() throws Exception {
+		ReceivedConfirmActivity c = TestHost.lookUp(TestHost.openFromHome(TestHost.home(), 0, ReceivedScanActivity.class),
+				R.id.et_received_receivedScan_express_number, R.id.b_received_receivedScan_express_query, "300000001902",
+				ReceivedConfirmActivity.class);
+		assertEquals("", text(c, R.id.et_received_receivedConfirm_transportModeUnit));
+		assertEquals("韦八", text(c, R.id.tv_received_receivedConfirm_receiveCustomer));
+	}
 }
