@@ -102,10 +102,13 @@ public class IssueCommitActivity extends DataBaseActivity {
              * 查询指定问题区域下的问题分类
              *********/
             Cursor cursor = sQLiteDatabase.query("reasonsByGroup", new String[] {}, null,null, null, null, null);
-            // Reset before the lookup, so an unknown group or a parse failure leaves an empty map.
-            // reasonId then keeps its previous value, because it is only changed when the user
-            // picks from the list.
+            // Reset before the lookup, so an unknown group or a parse failure leaves an empty map,
+            // an empty reason list and no reasonId. A group with reasons defaults to its first
+            // one, as on opening the screen.
             reasonMap = new HashMap<String, String>();
+            reasonId = null;
+            reasonText.setText("");
+            setReasonSpinner(reasonMap);
             cursor.moveToFirst();
             while (!cursor.isAfterLast()){
             	if(cursor.getString(0).equals(reasonGroupId)){
@@ -115,6 +118,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 						// yields two options whose keys become reasonId.
 						Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
 						reasonMap = map;
+						reasonId = getFirstKey(reasonMap);
 	                    setReasonSpinner(map);
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -181,7 +185,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 		Cursor cursor = sQLiteDatabase.query("weight", new String[] {}, null, null, null, null, null);
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()){
-			if(cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
+			if(scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
 				weightUnit = cursor.getString(1);
 				break;
 			}
@@ -193,7 +197,7 @@ public class IssueCommitActivity extends DataBaseActivity {
 		Cursor cursor2 = sQLiteDatabase.query("volume", new String[] {}, null, null, null, null, null);
 		cursor2.moveToFirst();
 		while (!cursor2.isAfterLast()){
-			if(cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+			if(scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeUnit = cursor2.getString(1);
 				break;
 			}
@@ -202,8 +206,10 @@ public class IssueCommitActivity extends DataBaseActivity {
 		cursor2.close();
 		// Amount and unit are joined directly with no separator. For example 2.5 and "kg" show as
 		// "2.5kg".
-		weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount()+weightUnit);
-		volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeUnit);
+		if(scanInfo.getLadingItemInfo() != null){
+			weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount()+weightUnit);
+			volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeUnit);
+		}
         
 		/*********
 		 * 设置取消按钮处理事件
@@ -268,6 +274,12 @@ public class IssueCommitActivity extends DataBaseActivity {
         notifyMap.put("4", "通知派件网点");
         notifyMap.put("5", "通知全部网点");
         setNotifySpinner(notifyMap);
+    }
+
+    @Override
+    protected void onDestroy() {
+        sQLiteDatabase.close();
+        super.onDestroy();
     }
     
     /**
