@@ -82,6 +82,8 @@ public class MainActivity extends ActivityGroup implements View.OnTouchListener 
 
 	private BadgeView rBadge;
 	private BadgeView sBadge;
+	private BadgeContentObserver rObserver;
+	private BadgeContentObserver sObserver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -128,27 +130,27 @@ public class MainActivity extends ActivityGroup implements View.OnTouchListener 
 		Intent menu0 = new Intent(this, Multi2Activity.class);// 活动
 		// Pages must be added in index order 0 to 4. The tab numbers in moveToSpecifiedTab and the
 		// fixed index 1 used by the home page rely on this order.
-		Window window0 = localActivityManager.startActivity("", menu0);
+		Window window0 = localActivityManager.startActivity("homepage", menu0);
 		viewFlipper.addView(window0.getDecorView(), 0);
 
 		// 待领快件
 		Intent menu1 = new Intent(this, ExpressListActivity.class);// 活动
-		Window window1 = localActivityManager.startActivity("", menu1);
+		Window window1 = localActivityManager.startActivity("receiving", menu1);
 		viewFlipper.addView(window1.getDecorView(), 1);
 
 		// 发货管理
 		Intent menu2 = new Intent(this, SendingListActivity.class);// 活动
-		Window window2 = localActivityManager.startActivity("", menu2);
+		Window window2 = localActivityManager.startActivity("sending", menu2);
 		viewFlipper.addView(window2.getDecorView(), 2);
 
 		// 公告
 		Intent menu3 = new Intent(this, ShowActivity.class);// 活动
-		Window window3 = localActivityManager.startActivity("", menu3);
+		Window window3 = localActivityManager.startActivity("notice", menu3);
 		viewFlipper.addView(window3.getDecorView(), 3);
 
 		// 更多
 		Intent menu4 = new Intent(this, PageActivity.class);// 活动
-		Window window4 = localActivityManager.startActivity("", menu4);
+		Window window4 = localActivityManager.startActivity("more", menu4);
 		viewFlipper.addView(window4.getDecorView(), 4);
 
 		// onTouch returns false, so touches still reach the flipper's children. Long-clickable
@@ -188,18 +190,27 @@ public class MainActivity extends ActivityGroup implements View.OnTouchListener 
 				});
 		// With notifyForDescendants true, a change to any URI below the content URI also refreshes
 		// the badge.
+		rObserver = new BadgeContentObserver(new Handler(),
+				getApplicationContext(),
+				UriProvider.ReceivingColumns.CONTENT_URI, rBadge);
 		getContentResolver().registerContentObserver(
 				UriProvider.ReceivingColumns.CONTENT_URI,
 				true,
-				new BadgeContentObserver(new Handler(),
-						getApplicationContext(),
-						UriProvider.ReceivingColumns.CONTENT_URI, rBadge));
+				rObserver);
+		sObserver = new BadgeContentObserver(new Handler(),
+				getApplicationContext(),
+				UriProvider.SendingColumns.CONTENT_URI, sBadge);
 		getContentResolver().registerContentObserver(
 				UriProvider.SendingColumns.CONTENT_URI,
 				true,
-				new BadgeContentObserver(new Handler(),
-						getApplicationContext(),
-						UriProvider.SendingColumns.CONTENT_URI, sBadge));
+				sObserver);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getContentResolver().unregisterContentObserver(rObserver);
+		getContentResolver().unregisterContentObserver(sObserver);
 	}
 
 	public void bindListener() {

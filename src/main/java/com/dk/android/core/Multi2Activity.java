@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -73,6 +74,25 @@ public class Multi2Activity extends Activity{
 		initViews();
 	}
 	
+	/**
+	 * Registers the badge's observer while the badge is on screen. The grid also calls getView for
+	 * cells it only measures, whose badges are never shown and so never observe.
+	 */
+	private void observe(BadgeView badge, final Uri uri) {
+		final BadgeContentObserver observer = new BadgeContentObserver(new Handler(), this, uri, badge);
+		badge.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+			@Override
+			public void onViewAttachedToWindow(View v) {
+				getContentResolver().registerContentObserver(uri, true, observer);
+			}
+
+			@Override
+			public void onViewDetachedFromWindow(View v) {
+				getContentResolver().unregisterContentObserver(observer);
+			}
+		});
+	}
+
 	public int getStatusBarHeight() {
 	    int result = 0;
 	    // This looks up the platform's own status bar dimension by name. getIdentifier returns 0
@@ -280,12 +300,10 @@ public class Multi2Activity extends Activity{
 			switch (position) {
 			case 0:
 				// The field holds the badge from the most recent getView call for this position.
-				// The observer registered next updates that same badge when the receiving data
-				// changes.
+				// The observer set up next updates that same badge when the receiving data
+				// changes while it is on screen.
 				receivingbadge = new BadgeView(Multi2Activity.this, image);
-				getContentResolver().registerContentObserver(UriProvider.ReceivingColumns.CONTENT_URI, true,
-						new BadgeContentObserver(new Handler(), Multi2Activity.this,
-								UriProvider.ReceivingColumns.CONTENT_URI,receivingbadge));
+				observe(receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
 				//获取待收件数量
 				int count3 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden. The number is shown as text only when
@@ -299,9 +317,7 @@ public class Multi2Activity extends Activity{
 			case 1:
 				// As with position 0, this pairs the sending URI with the sendingbadge field.
 				sendingbadge = new BadgeView(Multi2Activity.this, image);
-				getContentResolver().registerContentObserver(UriProvider.SendingColumns.CONTENT_URI, true,
-						new BadgeContentObserver(new Handler(), Multi2Activity.this,
-								UriProvider.SendingColumns.CONTENT_URI,sendingbadge));
+				observe(sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
 				//获取待派件数量
 				int count4 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
 				if(count4 != 0){
@@ -314,9 +330,7 @@ public class Multi2Activity extends Activity{
 				// As with position 0, this pairs the signing URI with the signingbadge field.
 				signingbadge = new BadgeView(Multi2Activity.this, image);
 				//注册一个内容观察者观察待签收数据是否发生变化
-				getContentResolver().registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true,
-						new BadgeContentObserver(new Handler(), Multi2Activity.this,
-								UriProvider.SigningColumns.CONTENT_URI,signingbadge));
+				observe(signingbadge, UriProvider.SigningColumns.CONTENT_URI);
 				//获取未签收快递数量
 				int count5 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
 				if(count5 != 0){

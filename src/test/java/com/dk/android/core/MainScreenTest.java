@@ -1,9 +1,13 @@
 package com.dk.android.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.ContentObserver;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -17,8 +21,10 @@ import android.widget.ViewFlipper;
 import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.android.UriProvider;
 import com.dk.android.arrival.ArrivalScanActivity;
 import com.dk.android.back.BackScanActivity;
+import com.dk.android.customized.BadgeContentObserver;
 import com.dk.android.customized.PullDownView;
 import com.dk.android.forward.ForwardScanActivity;
 import com.dk.android.getback.GetbackScanActivity;
@@ -36,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 /** The main screen's menu, drawer and badges, and the home grid's two pages of icons. */
@@ -103,6 +110,30 @@ public class MainScreenTest extends BackendTest {
 				assertEquals(tabs[i], pages.getDisplayedChild());
 			}
 		}
+	}
+
+	@Test
+	public void theTabsStayAliveAndEachShownBadgeIsObservedOnceUntilTheScreenGoes() throws Exception {
+		MainActivity main = TestHost.home();
+		ViewFlipper pages = (ViewFlipper) main.findViewById(R.id.fliper);
+		for (int i = 0; i < pages.getChildCount(); i++) {
+			assertFalse(((Activity) ((ViewGroup) pages.getChildAt(i)).getChildAt(0).getContext()).isDestroyed());
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		// The menu's badge and the home grid's one; signing has only the grid's.
+		assertEquals(2, badgeObservers(UriProvider.ReceivingColumns.CONTENT_URI));
+		assertEquals(1, badgeObservers(UriProvider.SigningColumns.CONTENT_URI));
+		main.recreate(); // a turn of the device
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, badgeObservers(UriProvider.SigningColumns.CONTENT_URI));
+	}
+
+	private static int badgeObservers(Uri uri) {
+		int n = 0;
+		for (ContentObserver o : shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getContentObservers(uri)) {
+			n += o instanceof BadgeContentObserver ? 1 : 0;
+		}
+		return n;
 	}
 
 	private static TextView badge(MainActivity main, int menuItem) {
