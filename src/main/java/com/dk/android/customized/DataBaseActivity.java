@@ -33,17 +33,23 @@ public class DataBaseActivity extends Activity {
 	               }
 	               // The raw resource is copied just once, on first open; an existing file is
 	               // never replaced, so a newer bundled database does not reach installed copies.
+	               // The copy is written beside it and renamed only when whole, so a copy that
+	               // fails partway is made again on the next open.
 	               if ((new File(databaseFilename)).exists() == false) {
 	                   InputStream is = getResources().openRawResource(
 	                          R.raw.qf);
-	                   FileOutputStream fos = new FileOutputStream(databaseFilename);
+	                   FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
+	                   try {
 	                    byte[] buffer = new byte[8192];
 	                    int count = 0;
 	                    while ((count = is.read(buffer)) > 0) {
 	                           fos.write(buffer, 0, count);
 	                    }
-	                   fos.close();
-	                   is.close();
+	                   } finally {
+	                       fos.close();
+	                       is.close();
+	                   }
+	                   new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 	               }
 	               // Any failure is only logged, and the method then returns null.
 	               database= SQLiteDatabase.openOrCreateDatabase(databaseFilename,  null);
