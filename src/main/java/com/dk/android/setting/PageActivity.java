@@ -71,8 +71,7 @@ public class PageActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				// The checkbox is the only record of the current mode here; the saved preference
-				// is not read back on creation, so the box starts unchecked each time.
+				// The checkbox holds the current mode; initView sets it from the saved preference.
 				boolean bool = checkBox.isChecked();
 				if (bool) {
 					checkBox.setChecked(false);
@@ -239,7 +238,7 @@ public class PageActivity extends Activity {
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
 						if (msg.what == 1) {					
-							VersionUpdatePlayer.makeCall(PageActivity.this, true, newVersion, "http");
+							VersionUpdatePlayer.makeCall(PageActivity.this, true, newVersion, "http://203.0.113.5/share.php?method=Share.download&cqid=CQID_PLACEHOLDER&dt=DT_PLACEHOLDER&e=1394341653&fhash=FHASH_PLACEHOLDER&fname=QFDeliveryClientV2.apk&fsize=2901560&nid=NID_PLACEHOLDER&scid=20&st=ST_PLACEHOLDER&xqid=XQID_PLACEHOLDER");
 						}
 						if (msg.what == 0) {
 							VersionUpdatePlayer.makeCall(PageActivity.this, false, currentVersion, "http");
@@ -297,6 +296,20 @@ public class PageActivity extends Activity {
        
 		// Kept for night() and day(), which add and remove the overlay window.
 		mWindowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		// Night mode saved as on: the box and the overlay show it again.
+		if (settingPreferences.getNightModeOpen()) {
+			checkBox.setChecked(true);
+			night();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The overlay belongs to this screen; the next one adds its own.
+		if (checkBox.isChecked()) {
+			day();
+		}
 	}
 
 	/**

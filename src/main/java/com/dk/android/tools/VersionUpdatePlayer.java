@@ -49,13 +49,12 @@ public class VersionUpdatePlayer {
 		buttonSure.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-// With an update, confirming opens the fixed download address in a browser and leaves the dialog
-// open; the downloadUrl argument is not used here.
+// With an update, confirming opens downloadUrl in a browser and leaves the dialog open.
 if (hasUpdate){
 					
 					Intent intent = new Intent();        
 					intent.setAction("android.intent.action.VIEW");    
-					Uri content_url = Uri.parse("http://203.0.113.5/share.php?method=Share.download&cqid=CQID_PLACEHOLDER&dt=DT_PLACEHOLDER&e=1394341653&fhash=FHASH_PLACEHOLDER&fname=QFDeliveryClientV2.apk&fsize=2901560&nid=NID_PLACEHOLDER&scid=20&st=ST_PLACEHOLDER&xqid=XQID_PLACEHOLDER");   
+					Uri content_url = Uri.parse(downloadUrl);   
 					intent.setData(content_url);
 					context.startActivity(intent); 
 				}else{
