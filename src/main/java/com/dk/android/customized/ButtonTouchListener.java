@@ -32,9 +32,9 @@ public class ButtonTouchListener implements View.OnTouchListener {
 			button.startAnimation(animation);
 			break;
 
-		// Only ACTION_UP clears the animation, so a cancelled gesture leaves it running until the
-		// next release.
+		// A release or a cancelled gesture (a parent taking the touch) clears the animation.
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			button.clearAnimation();
 			break;
 		}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class DayNightActivity extends Activity {
 
 	private WindowManager mWindowManager;
+	private TextView name;
 
 
 	@Override
@@ -37,10 +38,16 @@ public class DayNightActivity extends Activity {
 		lp.gravity = Gravity.BOTTOM;
 		lp.y = 10;
 
-		TextView name = new TextView(this);
+		name = new TextView(this);
 		// Alpha 0x99 is about 60% opacity in black.
 		name.setBackgroundColor(0x99000000);
 		mWindowManager.addView(name, lp);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mWindowManager.removeView(name);
 	}
 
 }

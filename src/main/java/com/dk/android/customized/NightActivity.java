@@ -70,4 +70,10 @@ public class NightActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		day();
+	}
+
 }

@@ -25,6 +25,10 @@ public class PlaySoundPool {
     }
 
     public void initSounds() {
+        // A repeated call releases the pool the earlier one made.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         // At most one stream plays at a time, so a new play call replaces a beep that is still
         // sounding.
         soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 100);
