@@ -838,11 +838,13 @@ public class AppController {
 				if (!dir.exists()) {
 					dir.mkdir();
 				}
-				// copy the bundled database on first use
+				// copy the bundled database on first use, beside it first and renamed only when
+				// whole, so a copy that fails partway is made again on the next use
 				if (!(new File(databaseFilename)).exists()) {
 					InputStream is = context.getResources().openRawResource(
 							R.raw.qf);
-					FileOutputStream fos = new FileOutputStream(databaseFilename);
+					FileOutputStream fos = new FileOutputStream(databaseFilename + ".tmp");
+					try {
 					byte[] buffer = new byte[8192];
 					int count = 0;
 
@@ -853,8 +855,11 @@ public class AppController {
 						fos.write(buffer, 0, count);
 					}
 
-					fos.close();
-					is.close();
+					} finally {
+						fos.close();
+						is.close();
+					}
+					new File(databaseFilename + ".tmp").renameTo(new File(databaseFilename));
 				}
 				// The opened database is kept statically, and DatabaseHelper wraps this same
 				// handle, so getDatabase and the helper share one connection.
