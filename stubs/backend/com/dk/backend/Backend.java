@@ -152,6 +152,13 @@ public class Backend {
 		}
 	}
 
+	/** The contract attributes (id -> name) the server answers from now until the next start (the seed's at start). */
+	public static void setContractAttributes(Map<String, String> attributes) {
+		synchronized (LOCK) {
+			((ObjectNode) seed).put("contractAttrib", M.valueToTree(attributes));
+		}
+	}
+
 	static Map<String, String> strings() throws IOException {
 		Map<String, String> m = new HashMap<String, String>();
 		Matcher x = Pattern.compile("<string name=\"(\\w+)\">([^<]*)</string>")
@@ -317,6 +324,7 @@ public class Backend {
 		String[][] areas = {{"laneInfo", "originAreaId", "lastAreaId"}, {"laneInfo", "destAreaId", "nextAreaId"},
 				{"ultraLaneInfo", "originAreaId", "originAreaId"}, {"ultraLaneInfo", "destAreaId", "destAreaId"}};
 		for (String[] a : areas) {
+			if (scan.path(a[2]).isTextual() && !order.path(a[0]).isObject()) order.putObject(a[0]);
 			if (scan.path(a[2]).isTextual()) ((ObjectNode) order.get(a[0])).put(a[1], scan.get(a[2]).getTextValue());
 		}
 		laneNames(order);
@@ -341,6 +349,7 @@ public class Backend {
 
 	private static JsonNode laneNames(JsonNode order) {
 		for (String lane : new String[] {"laneInfo", "ultraLaneInfo"}) {
+			if (!order.path(lane).isObject()) continue;
 			ObjectNode l = (ObjectNode) order.get(lane);
 			for (JsonNode loc : seed.get("locations")) {
 				for (String end : new String[] {"origin", "dest"}) {
