@@ -37,6 +37,8 @@ import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
 import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
+import com.dk.ce.business.object.bol.LadingItemInfo;
+import com.dk.ce.business.object.bol.LaneInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
 import com.dk.tools.MyToast;
@@ -157,6 +159,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				try{
+					if(scanInfo.getLadingItemInfo()==null){
+						scanInfo.setLadingItemInfo(new LadingItemInfo());
+					}
 					scanInfo.getLadingItemInfo().setWeightAmount(Double.parseDouble(s.toString()));
 				}catch (Exception e) {
 					Toast.makeText(GetbackConfirmActivity.this, "输入正确数字", Toast.LENGTH_SHORT).show();
@@ -213,7 +218,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 					}
 				});
 		// 重量单位
-				weightText.setText(""+scanInfo.getLadingItemInfo().getWeightAmount());
+				if(scanInfo.getLadingItemInfo()!=null){
+					weightText.setText(""+scanInfo.getLadingItemInfo().getWeightAmount());
+				}
 				// An empty column array means all columns. Column 0 is read as the unit id and
 				// column 1 as its display name, and the same layout is assumed for the volume and
 				// transportMode tables.
@@ -235,7 +242,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 				// Only the row whose id matches the order's volume unit is used. Its name is
 				// appended directly to the amount, and volumeUomsMap stays empty.
 				while (!cursor2.isAfterLast()) {
-					if(cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+					if(scanInfo.getLadingItemInfo()!=null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 						volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+cursor2.getString(1));
 						break;
 					}
@@ -258,6 +265,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 					cursor3.moveToNext();
 				}
 				cursor3.close();
+				sQLiteDatabase.close();
 				}
 	private static final int REQUEST_CODE=100;
 	@Override
@@ -269,8 +277,11 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 				String orgName=data.getStringExtra("orgName");
 				String orgId=data.getStringExtra("orgId");
 				nextSiteText.setText(orgName);
-				// This assumes the picker always returns "orgId" and that the order has lane info.
+				// This assumes the picker always returns "orgId"; an order without lane info gets one.
 				// The label is always updated, but the order is changed only when the id differs.
+				if(scanInfo.getLaneInfo()==null){
+					scanInfo.setLaneInfo(new LaneInfo());
+				}
 				if(!orgId.equals(scanInfo.getLaneInfo().getDestAreaId())){
 					scanInfo.getLaneInfo().setDestAreaId(orgId);
 					scanInfo.getLaneInfo().setDestAreaName(orgName);
@@ -288,7 +299,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		// The field cannot be focused and has input type 0, so no keyboard appears and the unit
 		// can change only through the popup.
 		weightUnit.setFocusable(false);
-		weightUnit.setText(datas.get(scanInfo.getLadingItemInfo().getWeightUomId()));
+		if(scanInfo.getLadingItemInfo()!=null){
+			weightUnit.setText(datas.get(scanInfo.getLadingItemInfo().getWeightUomId()));
+		}
 		// 加载下拉菜单窗口布局
 		weightWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
 		ListView uomListView = (ListView) weightWindow.findViewById(R.id.lv_common_list);
@@ -353,6 +366,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 			ArrayList<String> valueNames = new ArrayList<String>(weightUomsMap.keySet());
 			String value = valueNames.get(msg.what);
 			weightUnit.setText(weightUomsMap.get(value));
+			if(scanInfo.getLadingItemInfo()==null){
+				scanInfo.setLadingItemInfo(new LadingItemInfo());
+			}
 			scanInfo.getLadingItemInfo().setWeightUomId(value);
 			weightSelectPopupWindow.dismiss();
 		}
@@ -363,9 +379,11 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 	public void closeBoard() {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// This needs a focused view, otherwise getCurrentFocus is null. The flag 2 is
-		// InputMethodManager.HIDE_NOT_ALWAYS.
-		imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+		// Only a focused view can hold the keyboard; with none, getCurrentFocus is null. The flag 2
+		// is InputMethodManager.HIDE_NOT_ALWAYS.
+		if(this.getCurrentFocus()!=null){
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+		}
 	}
 
 	private void initView() {

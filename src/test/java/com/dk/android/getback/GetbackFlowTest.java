@@ -17,6 +17,8 @@ import com.dk.android.back.BackConfirmActivity;
 import com.dk.android.back.BackScanActivity;
 import com.dk.android.core.MainActivity;
 import com.dk.android.dialog.LocationSelectorActivity;
+import com.dk.android.service.AppContext;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +85,19 @@ public class GetbackFlowTest extends BackendTest {
 		again.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "本站点还没扫描，请先执行扫描".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
+	}
+
+	/** An order without lading item and lane info opens, and takes the weight, weight unit and next site given. */
+	@Test
+	public void anOrderWithoutItemOrLaneTakesWhatIsGiven() throws Exception {
+		GetbackScanActivity scan = TestHost.openFromHome(TestHost.home(), 8, GetbackScanActivity.class);
+		GetbackConfirmActivity c = TestHost.lookUp(scan, NUMBER, QUERY, "300000001801", GetbackConfirmActivity.class);
+		((EditText) c.findViewById(R.id.et_sign_signConfirm_weight)).setText("3.5");
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
+		TestHost.pickSite(c, R.id.et_forward2arrival_forwardConfirm_nextSite, "深圳市", "南山网点");
+		PhoneOrderInfo order = (PhoneOrderInfo) AppContext.getInstance().getBusinessData("order");
+		assertEquals("G", order.getLadingItemInfo().getWeightUomId());
+		assertEquals(3.5, order.getLadingItemInfo().getWeightAmount(), 0);
+		assertEquals("L003", order.getLaneInfo().getDestAreaId());
 	}
 }
