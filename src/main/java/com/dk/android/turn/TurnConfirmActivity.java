@@ -230,8 +230,8 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		weightUomsMap = new HashMap<String, String>();
 		cursor.moveToFirst();
 		while (!cursor.isAfterLast()) {
-			// Unlike the null check above, this assumes getLadingItemInfo() is non-null.
-			if (cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())) {
+			// As with the null check above, a waybill without getLadingItemInfo() keeps the plain fields.
+			if (scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())) {
 				weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount() + cursor.getString(1));
 				break;
 			}
@@ -243,7 +243,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		volumeUomsMap = new HashMap<String, String>();
 		cursor2.moveToFirst();
 		while (!cursor2.isAfterLast()) {
-			if (cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
+			if (scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
 				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + cursor2.getString(1));
 				break;
 			}
@@ -261,10 +261,12 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		// The spinner and default selection come from HashMap order, so the "first" attribute is
 		// whichever key iterates first, not the first row of the table.
 		setcontractAttributeSpinner(contractAttributeMap);
-		// getFirstKey calls next() without checking, so an empty contractAttrib table throws here;
-		// the member table below is guarded by an isEmpty check.
-		contractAttributeId = getFirstKey(contractAttributeMap);
-		contractAttributeText.setText(getFirstValue(contractAttributeMap));
+		// getFirstKey calls next() without checking, so, as for the member table below, an empty
+		// contractAttrib table leaves contractAttributeId null.
+		if (!contractAttributeMap.isEmpty()) {
+			contractAttributeId = getFirstKey(contractAttributeMap);
+			contractAttributeText.setText(getFirstValue(contractAttributeMap));
+		}
 		cursor3.close();
 
 		Cursor cursor4 = sQLiteDatabase.query("member", new String[0], null, null, null, null, null);
@@ -282,6 +284,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		}
 
 		cursor4.close();
+		sQLiteDatabase.close();
 
 	}
 
@@ -380,10 +383,11 @@ public class TurnConfirmActivity extends DataBaseActivity {
 
 	public void closeBoard() {
 		InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// getCurrentFocus() can return null when no view has focus, and this line assumes one
-		// does.
-		imm.hideSoftInputFromWindow(TurnConfirmActivity.this.getCurrentFocus().getWindowToken(),
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		// getCurrentFocus() returns null when no view has focus; then there is nothing to hide.
+		if (TurnConfirmActivity.this.getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(TurnConfirmActivity.this.getCurrentFocus().getWindowToken(),
+					InputMethodManager.HIDE_NOT_ALWAYS);
+		}
 	}
 
 	/**

@@ -9,6 +9,9 @@ import android.widget.EditText;
 import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.backend.Backend;
+
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +50,20 @@ public class TurnFlowTest extends BackendTest {
 		again.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> "订单已经转件".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
+	}
+
+	/** With no contract attributes from the server, an order without lading item info opens; a member is picked first. */
+	@Test
+	public void opensWithoutContractAttributesOrLadingItem() throws Exception {
+		Backend.setContractAttributes(new HashMap<String, String>());
+		try {
+			TurnScanActivity scan = TestHost.openFromHome(TestHost.home(), 5, TurnScanActivity.class);
+			TurnConfirmActivity c = TestHost.lookUp(scan, NUMBER, QUERY, "300000001801", TurnConfirmActivity.class);
+			assertEquals("", text(c, R.id.et_turn_turnConfirm_contractAttributeId) + text(c, R.id.et_sign_signConfirm_weight));
+			TestHost.pickOption(c.findViewById(R.id.et_turn_turnConfirm_memberList), "远方物流");
+			assertEquals("远方物流", text(c, R.id.et_turn_turnConfirm_memberList));
+		} finally {
+			Backend.start();
+		}
 	}
 }
