@@ -26,6 +26,7 @@ import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
 import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
+import com.dk.ce.business.object.bol.LaneInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
 import com.dk.tools.MyToast;
@@ -192,9 +193,8 @@ public class ForwardConfirmActivity extends DataBaseActivity
 		// skipped and weightText keeps the plain amount.
 		wCursor.moveToFirst();
 		while (!wCursor.isAfterLast()){
-			// getLadingItemInfo is null-checked above but not here, so an order without it fails
-			// at this point.
-			if(wCursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
+			// As above, an order without getLadingItemInfo keeps the plain fields.
+			if(scanInfo.getLadingItemInfo()!=null&&wCursor.getString(0).equals(scanInfo.getLadingItemInfo().getWeightUomId())){
 				weightText.setText(scanInfo.getLadingItemInfo().getWeightAmount()+wCursor.getString(1));
 				break;
 			}
@@ -210,7 +210,7 @@ public class ForwardConfirmActivity extends DataBaseActivity
 		volumeUomsMap=new HashMap<String, String>();
 		vCursor.moveToFirst();
 		while (!vCursor.isAfterLast()){
-			if(vCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+			if(scanInfo.getLadingItemInfo()!=null&&vCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+vCursor.getString(1));
 				break;
 			}
@@ -233,6 +233,7 @@ public class ForwardConfirmActivity extends DataBaseActivity
 			tCursor.moveToNext();
 		}
 		tCursor.close();
+		sQLiteDatabase.close();
 	}
 
 	/**
@@ -254,7 +255,11 @@ public class ForwardConfirmActivity extends DataBaseActivity
 					orgName=data.getStringExtra("orgName");
 					orgId=data.getStringExtra("orgId");
 					nextSiteText.setText(orgName);
-					// orgId is assumed non-null; a result without "orgId" would throw here.
+					// orgId is assumed non-null; a result without "orgId" would throw here. An order
+					// without lane info gets one.
+					if(scanInfo.getLaneInfo()==null){
+						scanInfo.setLaneInfo(new LaneInfo());
+					}
 					if(!orgId.equals(scanInfo.getLaneInfo().getDestAreaId())){
 						scanInfo.getLaneInfo().setDestAreaId(orgId);
 						scanInfo.getLaneInfo().setDestAreaName(orgName);

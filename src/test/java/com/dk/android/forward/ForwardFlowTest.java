@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.android.service.AppContext;
+import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +34,14 @@ public class ForwardFlowTest extends BackendTest {
 		c.findViewById(R.id.b_sign_signConfirm_save).performClick();
 		TestHost.waitUntil(() -> c.isFinishing());
 		assertEquals("L003", TestHost.stored("300000000009").getLaneInfo().getDestAreaId());
+	}
+
+	/** An order without lading item and lane info opens, and takes the next site picked. */
+	@Test
+	public void anOrderWithoutItemOrLaneTakesTheNextSite() throws Exception {
+		ForwardScanActivity scan = TestHost.openFromHome(TestHost.home(), 1, ForwardScanActivity.class);
+		ForwardConfirmActivity c = TestHost.lookUp(scan, NUMBER, QUERY, "300000001801", ForwardConfirmActivity.class);
+		TestHost.pickSite(c, R.id.et_forward2arrival_forwardConfirm_nextSite, "深圳市", "南山网点");
+		assertEquals("L003", ((PhoneOrderInfo) AppContext.getInstance().getBusinessData("order")).getLaneInfo().getDestAreaId());
 	}
 }
