@@ -36,6 +36,8 @@ import com.dk.android.service.AppContext;
 import com.dk.android.service.AppController;
 import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
+import com.dk.ce.business.object.bol.LadingItemInfo;
+import com.dk.ce.business.object.bol.LaneInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
 import com.dk.tools.MyToast;
@@ -100,6 +102,9 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 				ArrayList<String> array = new ArrayList<String>(weightUomsMap.keySet());
 				String key = array.get(msg.what);
 				weightUnit.setText((String)weightUomsMap.get(key));
+				if (scanInfo.getLadingItemInfo() == null){
+					scanInfo.setLadingItemInfo(new LadingItemInfo());
+				}
 				scanInfo.getLadingItemInfo().setWeightUomId(key);
 				weightSelectPopupWindow.dismiss();
 			}
@@ -154,6 +159,9 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
             	}
             public void afterTextChanged(Editable s) {   
             	try{
+            		if (scanInfo.getLadingItemInfo() == null){
+            			scanInfo.setLadingItemInfo(new LadingItemInfo());
+            		}
             		scanInfo.getLadingItemInfo().setWeightAmount(Double.parseDouble(s.toString()));
             	}
             	catch(Exception exc){
@@ -226,7 +234,9 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 		
 		// The watcher is already attached, so this write goes back through afterTextChanged and
 		// stores the same amount again.
-		weightText.setText("" + scanInfo.getLadingItemInfo().getWeightAmount());
+		if (scanInfo.getLadingItemInfo() != null){
+			weightText.setText("" + scanInfo.getLadingItemInfo().getWeightAmount());
+		}
 		// An empty column array selects every column. Column 0 is taken as the unit id and column
 		// 1 as its display name. A repeated id overwrites the earlier name.
 		Cursor cursor = sQLiteDatabase.query("weight", new String[]{}, 
@@ -248,7 +258,7 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 		while(!cursor.isAfterLast()){
 			// Stops at the first row whose id equals the order's volume unit. If no row matches,
 			// volumeText keeps the bare amount set earlier.
-			if (cursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+			if (scanInfo.getLadingItemInfo() != null && cursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
 				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + cursor.getString(1));
 				break;
 			}
@@ -274,6 +284,7 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 			}
 		}
 		cursor.close();
+		sQLiteDatabase.close();
 		
 	}
 	
@@ -289,7 +300,10 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 					String orgId = data.getStringExtra("orgId");
 					nextSiteText.setText(orgName);
 					// The lane is written only when a different site was picked. The screen text
-					// is updated either way.
+					// is updated either way. An order without lane info gets one.
+					if (scanInfo.getLaneInfo() == null){
+						scanInfo.setLaneInfo(new LaneInfo());
+					}
 					if(!orgId.equals(scanInfo.getLaneInfo().getDestAreaId())){
 						scanInfo.getLaneInfo().setDestAreaId(orgId);
 						scanInfo.getLaneInfo().setDestAreaName(orgName);
@@ -307,7 +321,9 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 	private void setWeightUnitSpinner(Map<String, String> weightUomsMap){
 		weightUnit.setFocusable(false);
 
-		weightUnit.setText(weightUomsMap.get(scanInfo.getLadingItemInfo().getWeightUomId()));
+		if (scanInfo.getLadingItemInfo() != null){
+			weightUnit.setText(weightUomsMap.get(scanInfo.getLadingItemInfo().getWeightUomId()));
+		}
 		LayoutInflater mLayoutInflater = getLayoutInflater();
 		weightWindow = mLayoutInflater.inflate(R.layout.common_options_right, null);
 	
@@ -357,12 +373,13 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 	}
 	
 	/**
-	 * Hides the soft keyboard from whichever view has focus.
+	 * Hides the soft keyboard from whichever view has focus, if one has.
 	 */
 	public void closeBoard(){
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 
-				InputMethodManager.HIDE_NOT_ALWAYS);
+		if (getCurrentFocus() != null)
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 
+					InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 	
 	private void initView() {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.dk.android.BackendTest;
 import com.dk.android.R;
 import com.dk.android.TestHost;
+import com.dk.android.service.AppContext;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
 import org.junit.Test;
@@ -41,5 +42,19 @@ public class ArrivalFlowTest extends BackendTest {
 		assertEquals("L003", saved.getLaneInfo().getDestAreaId());
 		assertEquals(750, saved.getLadingItemInfo().getWeightAmount(), 0);
 		assertEquals("G", saved.getLadingItemInfo().getWeightUomId());
+	}
+
+	/** An order without lading item and lane info opens, and takes the weight unit, weight and next site given. */
+	@Test
+	public void anOrderWithoutItemOrLaneTakesWhatIsGiven() throws Exception {
+		ArrivalScanActivity scan = TestHost.openFromHome(TestHost.home(), 2, ArrivalScanActivity.class);
+		ArrivalConfirmActivity c = TestHost.lookUp(scan, NUMBER, QUERY, "300000001801", ArrivalConfirmActivity.class);
+		TestHost.pickOption(c.findViewById(R.id.et_received_receivedConfirm_weightUnit), "克");
+		((EditText) c.findViewById(R.id.et_sign_signConfirm_weight)).setText("750");
+		TestHost.pickSite(c, R.id.et_forward2arrival_forwardConfirm_nextSite, "深圳市", "南山网点");
+		PhoneOrderInfo order = (PhoneOrderInfo) AppContext.getInstance().getBusinessData("order");
+		assertEquals("G", order.getLadingItemInfo().getWeightUomId());
+		assertEquals(750, order.getLadingItemInfo().getWeightAmount(), 0);
+		assertEquals("L003", order.getLaneInfo().getDestAreaId());
 	}
 }
