@@ -209,10 +209,9 @@ public class BackConfirmActivity extends DataBaseActivity {
 		weightUomsMap = new HashMap<String, String>();
 		weightUomCursor.moveToFirst();
 		while (!weightUomCursor.isAfterLast()) {
-			// Column 0 holds the unit id and column 1 its display name. Unlike the block above,
-			// this loop does not check the item for null and fails when getLadingItemInfo()
-			// returns null.
-			if (weightUomCursor.getString(0).equals(
+			// Column 0 holds the unit id and column 1 its display name. As in the block above, an
+			// order without getLadingItemInfo() keeps the plain fields.
+			if (scanInfo.getLadingItemInfo() != null && weightUomCursor.getString(0).equals(
 					scanInfo.getLadingItemInfo().getWeightUomId())) {
 				weightText.setText(scanInfo.getLadingItemInfo()
 						.getWeightAmount()
@@ -233,7 +232,7 @@ public class BackConfirmActivity extends DataBaseActivity {
 		volumeUomCursor.moveToFirst();
 		while (!volumeUomCursor.isAfterLast()) {
 
-			if (volumeUomCursor.getString(0).equals(
+			if (scanInfo.getLadingItemInfo() != null && volumeUomCursor.getString(0).equals(
 					scanInfo.getLadingItemInfo().getVolumeUomId())) {
 				volumeText.setText(scanInfo.getLadingItemInfo()
 						.getVolumeAmount()
@@ -263,6 +262,7 @@ public class BackConfirmActivity extends DataBaseActivity {
 			transportModeCursor.moveToNext();
 		}
 		transportModeCursor.close();
+		sQLiteDatabase.close();
 	}
 
 	/***************************************************************************

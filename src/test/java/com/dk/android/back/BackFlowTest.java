@@ -38,4 +38,12 @@ public class BackFlowTest extends BackendTest {
 		TestHost.waitUntil(() -> "当前订单，不能进行退件扫描".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(again.isFinishing());
 	}
+
+	/** An order without lading item info opens with no weight or volume. */
+	@Test
+	public void opensAnOrderWithoutLadingItem() throws Exception {
+		BackScanActivity scan = TestHost.openFromHome(TestHost.home(), 7, BackScanActivity.class);
+		BackConfirmActivity c = TestHost.lookUp(scan, NUMBER, QUERY, "300000001801", BackConfirmActivity.class);
+		assertEquals("", text(c, R.id.et_sign_signConfirm_weight) + text(c, R.id.et_sign_signConfirm_volume));
+	}
 }
