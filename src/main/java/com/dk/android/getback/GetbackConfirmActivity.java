@@ -129,10 +129,10 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 							: "");
 			sendAddressText.setText(string);
 		}
-		// 始发站
+		// 目的站
 		sendSiteText.setText(scanInfo.getUltraLaneInfo().getDestAreaName() != null ? scanInfo
 						.getUltraLaneInfo().getDestAreaName() : "");
-		// 目的站
+		// 始发站
 		receiveSiteText.setText(scanInfo.getUltraLaneInfo().getOriginAreaName() != null ? scanInfo
 						.getUltraLaneInfo().getOriginAreaName() : "");
 		// 重量和体积
