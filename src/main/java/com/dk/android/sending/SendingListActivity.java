@@ -66,6 +66,8 @@ public class SendingListActivity extends Activity {
 		public void onChange(boolean selfChange) {
 			// Any change under the sending URI rebuilds the list from the first page.
 			data = new ArrayList<Map<String, String>>();
+			infoList.clear();
+			adapter.notifyDataSetChanged();
 			new LoadExpressClusterTask().execute("1",count);
 		}
 	};
@@ -83,6 +85,8 @@ public class SendingListActivity extends Activity {
 			@Override
 			public void onRefresh() {
 				data = new ArrayList<Map<String,String>>();
+				infoList.clear();
+				adapter.notifyDataSetChanged();
 				new LoadExpressClusterTask().execute("1",count);
 				
 				// The refresh indicator is cleared at once, not when the task finishes.
@@ -92,8 +96,12 @@ public class SendingListActivity extends Activity {
 			@Override
 			public void onLoadMore() {
 				// Load-more pages from the last loaded row: "0" selects the continuation query and
-				// the third argument is that row's nativeId. Data must hold at least one row here,
-				// or data.get(-1) throws.
+				// the third argument is that row's nativeId. With no row yet (a refresh is still
+				// loading the first page) there is nothing to continue from.
+				if (data.isEmpty()) {
+					pullDownView.notifyDidLoadMore(false);
+					return;
+				}
 				new LoadExpressClusterTask().execute("0",count,data.get(data.size()-1).get(NATIVE_ID));
 			}
 		});

@@ -58,6 +58,8 @@ public class SigningListActivity extends Activity {
 		@Override
 		public void onChange(boolean selfChange) {
 			data = new ArrayList<Map<String, String>>();
+			infoList.clear();
+			adapter.notifyDataSetChanged();
 			new LoadExpressClusterTask().execute("1", count);
 		}
 	};
@@ -80,12 +82,18 @@ public class SigningListActivity extends Activity {
 					@Override
 					public void onRefresh() {
 						data = new ArrayList<Map<String, String>>();
+						infoList.clear();
+						adapter.notifyDataSetChanged();
 						new LoadExpressClusterTask().execute("1", count);
 						pullDownView.notifyDidRefresh(false);
 					}
 
 					@Override
 					public void onLoadMore() {
+						if (data.isEmpty()) {
+							pullDownView.notifyDidLoadMore(false);
+							return;
+						}
 						new LoadExpressClusterTask().execute("0", count, data.get(data.size() - 1).get(NATIVE_ID));
 					}
 				});
@@ -108,6 +116,12 @@ public class SigningListActivity extends Activity {
 
 		getContentResolver()
 				.registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true, co);
+	}
+
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(co);
+		super.onDestroy();
 	}
 
 	private void initView() {

@@ -23,12 +23,17 @@ import android.widget.ViewFlipper;
 
 import com.dk.android.MultiDataUtils;
 import com.dk.android.R;
+import com.dk.android.SendingExpress;
+import com.dk.android.SigningExpress;
 import com.dk.android.TestHost;
 import com.dk.android.UriProvider;
 import com.dk.android.constant.SettingPreferences;
+import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
 import com.dk.android.paho.PushService;
+import com.dk.android.pojo.BigExpress;
+import com.dk.android.pojo.QFUser;
 import com.dk.android.received.ReceivedConfirmActivity;
 import com.dk.android.sent.SentConfirmActivity2;
 import com.dk.android.service.AppContext;
@@ -39,6 +44,8 @@ import com.dk.android.signing.SigningListActivity;
 import com.dk.backend.Backend;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
@@ -51,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -187,6 +195,41 @@ public class PendingListsTest {
 		save(open(gl, 2, SignConfirmActivity.class), R.id.b_sign_signConfirm_save, () -> stored(SIGNING) == 2);
 		TestHost.waitUntil(() -> count(gl) == 2);
 		assertFalse(rows(gl), rows(gl).contains("300000000004"));
+	}
+
+	/**
+	 * Pulled down, a list drops its rows at once: a tap on load-more or a finger on the list before
+	 * the first page is back breaks nothing. A closed signing list no longer listens for changes.
+	 */
+	@Test
+	public void refreshingListsTakeTouches() throws Exception {
+		AppContext.getInstance().addBusinessData("user", new QFUser(TestHost.ORG, TestHost.USER, TestHost.PASSWORD));
+		TokenManager.getInstance().setToken("S");
+		for (Uri uri : new Uri[] { SENDING, SIGNING }) {
+			List<BigExpress> pushed = new ArrayList<BigExpress>();
+			for (String sid : new String[] { "S1", "S2", "S3" }) {
+				BigExpress e = uri == SENDING ? new SendingExpress() : new SigningExpress();
+				e.setSid(sid);
+				e.setStr("{\"sid\":\"" + sid + "\",\"ultraLaneInfo\":{},\"destCustomerInfo\":{}}");
+				e.setOwner(TestHost.OWNER);
+				pushed.add(e);
+			}
+			AppContext.getInstance().addBusinessData(uri == SENDING ? AppContext.SENDING_EXPRESS_LIST : AppContext.SIGNING_EXPRESS_LIST, pushed);
+			app.getContentResolver().insert(uri, null);
+			Class<? extends Activity> screen = uri == SENDING ? SendingListActivity.class : SigningListActivity.class;
+			ActivityController<? extends Activity> c = Robolectric.buildActivity(screen).setup();
+			PullDownView list = pullDown(c.get().getWindow().getDecorView());
+			final ListView lv = list.getListView();
+			TestHost.waitUntil(() -> count(lv) == 3);
+			drag(list);
+			lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick(); // the footer: load more
+			TestHost.tap(lv);
+			TestHost.waitUntil(() -> count(lv) == 3);
+			if (uri == SIGNING) {
+				c.destroy();
+				assertTrue(shadowOf(app.getContentResolver()).getContentObservers(uri).isEmpty());
+			}
+		}
 	}
 
 	@Test
