@@ -560,8 +560,11 @@ public class LocationSelectorActivity extends DataBaseActivity {
 					cityView.setVisibility(View.VISIBLE);// SHOW
 					townView.setVisibility(View.VISIBLE);// SHOW
 					siteView.setVisibility(View.VISIBLE);// SHOW
-					// Setting item 0 may fire onChanged only when the index actually changes, so a
-					// list whose current item is already 0 may not load cities from here.
+					// Setting item 0 fires onChanged only when the index actually changes, so when
+					// the current item is already 0 the cities are loaded here.
+					if (regionView.getCurrentItem() == 0) {
+						updateCities(regions.get(0).getTypeId());
+					}
 					regionView.setCurrentItem(0);
 				} else {
 					regionView.setVisibility(View.GONE);// HIDDEN
@@ -592,10 +595,11 @@ public class LocationSelectorActivity extends DataBaseActivity {
 					cityView.setVisibility(View.VISIBLE);// SHOW
 					townView.setVisibility(View.VISIBLE);// SHOW
 					siteView.setVisibility(View.VISIBLE);// SHOW
+					boolean unchanged = cityView.getCurrentItem() == 0;
 					cityView.setCurrentItem(0);
-					// With one city the wheel cannot change, so no change event loads towns; towns
-					// for that city are loaded explicitly.
-					if (cities.size() == 1) {
+					// When the wheel already rests on the first city it cannot change, so no change
+					// event loads towns; towns for that city are loaded explicitly.
+					if (unchanged) {
 						new DownloadTownsTask().execute(cities.get(0).getTypeId());
 					}
 				} else {
@@ -626,8 +630,11 @@ public class LocationSelectorActivity extends DataBaseActivity {
 				if (towns.size() > 0) {
 					townView.setVisibility(View.VISIBLE);// SHOW
 					siteView.setVisibility(View.VISIBLE);// SHOW
-					// With more than one town, sites load only if this selection fires the change
-					// listener.
+					// Sites load through the change listener, or here when the wheel already rests
+					// on the first town.
+					if (townView.getCurrentItem() == 0) {
+						updateSites(towns.get(0).getTypeId());
+					}
 					townView.setCurrentItem(0);
 				} else {
 					townView.setVisibility(View.GONE);// HIDDEN

@@ -20,6 +20,7 @@ import com.dk.android.dialog.LocationSelectorActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +41,19 @@ public class GetbackFlowTest extends BackendTest {
 			}
 		}
 		return false;
+	}
+
+	/** The site picker: choosing the country after another city starts the wheels below again from its first region. */
+	@Test
+	public void choosingTheCountryStartsTheSitesAgain() throws Exception {
+		final LocationSelectorActivity sites = Robolectric.buildActivity(LocationSelectorActivity.class).setup().get();
+		TestHost.waitUntil(() -> tap(sites, R.id.site, "天河网点"));
+		TestHost.waitUntil(() -> tap(sites, R.id.city, "深圳市"));
+		TestHost.waitUntil(() -> tap(sites, R.id.site, "南山网点"));
+		TestHost.waitUntil(() -> tap(sites, R.id.country, "中国"));
+		TestHost.waitUntil(() -> tap(sites, R.id.site, "天河网点"));
+		sites.findViewById(R.id.sureButton).performClick();
+		assertEquals("L001", shadowOf(sites).getResultIntent().getStringExtra("orgId"));
 	}
 
 	@Test
