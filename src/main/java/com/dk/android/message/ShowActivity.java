@@ -24,6 +24,8 @@ import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.core.MainActivity;
+import com.dk.android.customized.ErrorOperator;
+import com.dk.android.customized.NetworkErrorHandler;
 import com.dk.android.customized.PullDownView;
 import com.dk.android.pojo.PhoneMsgVO;
 import com.dk.android.service.AppContext;
@@ -70,6 +72,8 @@ public class ShowActivity extends Activity {
 	private AppContext appContext;
 
 	private AppController appController;
+
+	private NetworkErrorHandler networkErrorHandler;
 	/** 表格 */
 	private GridView gridView;
 	/** 通用通告数据源 */
@@ -177,6 +181,7 @@ public class ShowActivity extends Activity {
 		layoutBottom = (LinearLayout) findViewById(R.id.layout_scr_bottom);
 		appContext = AppContext.getInstance();
 		appController = AppController.getInstance();
+		networkErrorHandler = new NetworkErrorHandler(this);
 	}
 
 	private void setGrid() {
@@ -333,12 +338,13 @@ public class ShowActivity extends Activity {
 			PhoneMsgVO pmv = new PhoneMsgVO("1997-12-12 12:12:12", sdf
 					.format(new Date()), 1, 20);
 			List<MessageInfo> mil = null;
-			// Any failure while fetching is swallowed and leaves mil null, which is what
-			// onPostExecute then receives.
+			// Any failure while fetching is reported through the error handler and leaves mil
+			// null, which is what onPostExecute then receives.
 			try {
 				mil = appController.getCommonMessages(
 						getApplicationContext(), pmv);
 			} catch (Exception e) {
+				ErrorOperator.deal(e, networkErrorHandler, "31");
 			}
 			return mil;
 		}

@@ -17,6 +17,7 @@ import com.dk.android.TestHost;
 import com.dk.android.constant.TokenManager;
 import com.dk.android.core.MainActivity;
 import com.dk.android.customized.PullDownView;
+import com.dk.android.signin.LoginActivity;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Tab 3 of the main screen: the common notices from the backend and a notice's whole text. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +80,8 @@ public class NoticesTest extends BackendTest {
 		assertTrue(done.await(15, TimeUnit.SECONDS));
 		TestHost.waitUntil(() -> true);
 		assertNull(commonList(tab).getAdapter());
+		// The refusal is told, and the relogin opens.
+		assertEquals("安全认证信息已失效了，你去重新登录吧", ShadowToast.getTextOfLatestToast());
+		TestHost.started(LoginActivity.class);
 	}
 }
