@@ -121,11 +121,8 @@ public class TownSelectorActivity extends DataBaseActivity
                         intent.putExtra("townName", townName);
                         intent.putExtra("cityId", cities.get(cityView.getCurrentItem()).getTypeId());
                         intent.putExtra("cityName", cities.get(cityView.getCurrentItem()).getShortDesc());
-                        // The country is always taken from index 0, not from the country wheel's
-                        // current item. A different country chosen on the wheel is therefore not
-                        // what gets returned.
-                        intent.putExtra("countryId", countries.get(0).getTypeId());
-                        intent.putExtra("countryName", countries.get(0).getShortDesc());
+                        intent.putExtra("countryId", countries.get(countryView.getCurrentItem()).getTypeId());
+                        intent.putExtra("countryName", countries.get(countryView.getCurrentItem()).getShortDesc());
                         intent.putExtra("regionId", regions.get(regionView.getCurrentItem()).getTypeId());
                         intent.putExtra("regionName", regions.get(regionView.getCurrentItem()).getShortDesc());
                         setResult(RESULT_OK, intent);
@@ -337,6 +334,8 @@ public class TownSelectorActivity extends DataBaseActivity
          */
         protected void onPostExecute(List<QFRegion> result)
         {
+            if (isFinishing())
+                return;
             regions = result;
             regionView.setViewAdapter(new RegionAdapter(TownSelectorActivity.this));
             // A null result from getRegions, after a database error, throws here rather than
@@ -347,8 +346,11 @@ public class TownSelectorActivity extends DataBaseActivity
                 cityView.setVisibility(View.VISIBLE);
                 townView.setVisibility(View.VISIBLE);
                 // Setting the item can fire the region changed listener, which loads cities for
-                // the first region. The city and town wheels are made visible first so that load
-                // has somewhere to show.
+                // the first region; when the wheel already sits at 0 no change fires, so they are
+                // loaded here. The city and town wheels are made visible first so that load has
+                // somewhere to show.
+                if (regionView.getCurrentItem() == 0)
+                    updateCities(regions.get(0).getTypeId());
                 regionView.setCurrentItem(0);
             }
             else
@@ -379,6 +381,8 @@ public class TownSelectorActivity extends DataBaseActivity
          */
         protected void onPostExecute(List<QFCity> result)
         {
+            if (isFinishing())
+                return;
             // Replaces the shared list before the new adapter is set, so getItemsCount and
             // getItemText read the new data.
             cities = result;
@@ -387,11 +391,12 @@ public class TownSelectorActivity extends DataBaseActivity
             {
                 cityView.setVisibility(View.VISIBLE);
                 townView.setVisibility(View.VISIBLE);
+                boolean unchanged = cityView.getCurrentItem() == 0;
                 // Moving to item 0 fires onChanged only when the current item actually changes.
-                // When the wheel already sat at 0 with one city, no change event comes, so line
-                // 350 loads the towns directly.
+                // When the wheel already sat at 0, no change event comes, so the towns are loaded
+                // directly.
                 cityView.setCurrentItem(0);
-                if (cities.size() == 1)
+                if (unchanged)
                     new DownloadTownsTask().execute(cities.get(0).getTypeId());
             }
             else
@@ -420,6 +425,8 @@ public class TownSelectorActivity extends DataBaseActivity
          */
         protected void onPostExecute(List<QFTown> result)
         {
+            if (isFinishing())
+                return;
             towns = result;
             townView.setViewAdapter(new TownAdapter(TownSelectorActivity.this));
             // An empty list hides the town wheel. Confirming then fails at towns.get and shows the
@@ -451,13 +458,15 @@ public class TownSelectorActivity extends DataBaseActivity
          */
         protected void onPostExecute(List<QFCountry> result)
         {
+            if (isFinishing())
+                return;
             // Countries are loaded only once, and the region wheel is seeded from the first
             // country without waiting for any user input. This throws if the query returned null
             // or an empty list.
             countries = result;
             countryView.setViewAdapter(new CountryAdapter(TownSelectorActivity.this));
-            // The country wheel gets an adapter, but unlike the lower wheels its current item is
-            // never set here.
+            // The country wheel starts on the first country, whose regions are loaded here.
+            countryView.setCurrentItem(0);
             new DownloadRegionsTask().execute(countries.get(0).getTypeId());
             super.onPostExecute(result);
         }
@@ -668,7 +677,7 @@ public class TownSelectorActivity extends DataBaseActivity
     public void finish()
     {
         // The helper is closed here, so it closes on both confirm and cancel. Tasks that finish
-        // after this still query through the closed helper.
+        // after this still query through the closed helper, and their results are dropped.
         helper.close();
         super.finish();
     }
