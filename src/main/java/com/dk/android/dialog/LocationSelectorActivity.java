@@ -95,7 +95,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 		waitingAdapter = new WaitingAdapter(this);
 		sureButton = (Button) findViewById(R.id.sureButton);
 		cancelButton = (Button) findViewById(R.id.cancelButton);
-		// The helper owns this database handle and closes it in finish().
+		// The helper wraps this database handle; onDestroy closes it.
 		sqliteDatabase = openOrCreateDatabase(null, Context.MODE_PRIVATE, null);
 		helper = new DatabaseHelper(sqliteDatabase);
 		sureButton.setOnClickListener(new View.OnClickListener() {
@@ -516,6 +516,12 @@ public class LocationSelectorActivity extends DataBaseActivity {
 	public void finish() {
 		helper.close();
 		super.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		sqliteDatabase.close();
+		super.onDestroy();
 	}
 
 	@TargetApi(3)
