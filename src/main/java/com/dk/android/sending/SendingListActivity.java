@@ -127,6 +127,12 @@ public class SendingListActivity extends Activity {
 		getContentResolver().registerContentObserver(UriProvider.SendingColumns.CONTENT_URI, true,contentObserver);
 	}
 
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(contentObserver);
+		super.onDestroy();
+	}
+
 	private void initView(){
 		//返回键
 		ImageView homeButton = (ImageView) findViewById(R.id.backImageButton);

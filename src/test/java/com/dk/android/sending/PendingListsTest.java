@@ -199,7 +199,7 @@ public class PendingListsTest {
 
 	/**
 	 * Pulled down, a list drops its rows at once: a tap on load-more or a finger on the list before
-	 * the first page is back breaks nothing. A closed signing list no longer listens for changes.
+	 * the first page is back breaks nothing. A closed list no longer listens for changes.
 	 */
 	@Test
 	public void refreshingListsTakeTouches() throws Exception {
@@ -225,10 +225,8 @@ public class PendingListsTest {
 			lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick(); // the footer: load more
 			TestHost.tap(lv);
 			TestHost.waitUntil(() -> count(lv) == 3);
-			if (uri == SIGNING) {
-				c.destroy();
-				assertTrue(shadowOf(app.getContentResolver()).getContentObservers(uri).isEmpty());
-			}
+			c.destroy();
+			assertTrue(shadowOf(app.getContentResolver()).getContentObservers(uri).isEmpty());
 		}
 	}
 
