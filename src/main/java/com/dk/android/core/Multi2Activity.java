@@ -76,19 +76,20 @@ public class Multi2Activity extends Activity{
 	
 	/**
 	 * Registers the badge's observer while the badge is on screen. The grid also calls getView for
-	 * cells it only measures, whose badges are never shown and so never observe.
+	 * cells it only measures, whose badges are never shown and so never observe. MultiActivity's
+	 * grid uses it too.
 	 */
-	private void observe(BadgeView badge, final Uri uri) {
-		final BadgeContentObserver observer = new BadgeContentObserver(new Handler(), this, uri, badge);
+	static void observe(final Activity activity, BadgeView badge, final Uri uri) {
+		final BadgeContentObserver observer = new BadgeContentObserver(new Handler(), activity, uri, badge);
 		badge.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
 			@Override
 			public void onViewAttachedToWindow(View v) {
-				getContentResolver().registerContentObserver(uri, true, observer);
+				activity.getContentResolver().registerContentObserver(uri, true, observer);
 			}
 
 			@Override
 			public void onViewDetachedFromWindow(View v) {
-				getContentResolver().unregisterContentObserver(observer);
+				activity.getContentResolver().unregisterContentObserver(observer);
 			}
 		});
 	}
@@ -303,7 +304,7 @@ public class Multi2Activity extends Activity{
 				// The observer set up next updates that same badge when the receiving data
 				// changes while it is on screen.
 				receivingbadge = new BadgeView(Multi2Activity.this, image);
-				observe(receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
+				observe(Multi2Activity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
 				//获取待收件数量
 				int count3 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden. The number is shown as text only when
@@ -317,7 +318,7 @@ public class Multi2Activity extends Activity{
 			case 1:
 				// As with position 0, this pairs the sending URI with the sendingbadge field.
 				sendingbadge = new BadgeView(Multi2Activity.this, image);
-				observe(sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
+				observe(Multi2Activity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
 				//获取待派件数量
 				int count4 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
 				if(count4 != 0){
@@ -330,7 +331,7 @@ public class Multi2Activity extends Activity{
 				// As with position 0, this pairs the signing URI with the signingbadge field.
 				signingbadge = new BadgeView(Multi2Activity.this, image);
 				//注册一个内容观察者观察待签收数据是否发生变化
-				observe(signingbadge, UriProvider.SigningColumns.CONTENT_URI);
+				observe(Multi2Activity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
 				//获取未签收快递数量
 				int count5 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
 				if(count5 != 0){

@@ -3,7 +3,6 @@ package com.dk.android.core;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -66,25 +65,6 @@ public class MultiActivity extends Activity {
 		// status bar 75px gives (1920 - 345 - 75) / 3 = 500px per item.
 		this.itemHeight =  (int)((this.height -115*this.density - this.statusBarHeight)/3.0);
 		initViews();
-	}
-
-	/**
-	 * Registers the badge's observer while the badge is on screen. The grid also calls getView for
-	 * cells it only measures, whose badges are never shown and so never observe.
-	 */
-	private void observe(BadgeView badge, final Uri uri) {
-		final BadgeContentObserver observer = new BadgeContentObserver(new Handler(), this, uri, badge);
-		badge.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-			@Override
-			public void onViewAttachedToWindow(View v) {
-				getContentResolver().registerContentObserver(uri, true, observer);
-			}
-
-			@Override
-			public void onViewDetachedFromWindow(View v) {
-				getContentResolver().unregisterContentObserver(observer);
-			}
-		});
 	}
 
 	public int getStatusBarHeight() { 
@@ -252,7 +232,7 @@ public class MultiActivity extends Activity {
 			switch (position) {
 			case 3:			 
 				receivingbadge = new BadgeView(MultiActivity.this, image);			
-				observe(receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
+				Multi2Activity.observe(MultiActivity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
 				int icount3 = MultiDataUtils.getExpressCount(MultiActivity.this, UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden, so an empty list shows no number rather
 				// than "0".
@@ -265,7 +245,7 @@ public class MultiActivity extends Activity {
 
 			case 4:				
 				sendingbadge = new BadgeView(MultiActivity.this, image);			
-				observe(sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
+				Multi2Activity.observe(MultiActivity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
 				int icount4 = MultiDataUtils
 						.getExpressCount(MultiActivity.this, UriProvider.SendingColumns.CONTENT_URI);
 				if (icount4 != 0) {				
@@ -278,7 +258,7 @@ public class MultiActivity extends Activity {
 			case 5:
 				
 				signingbadge = new BadgeView(MultiActivity.this, image);			
-				observe(signingbadge, UriProvider.SigningColumns.CONTENT_URI);
+				Multi2Activity.observe(MultiActivity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
 				int icount5 = MultiDataUtils.getExpressCount(MultiActivity.this,UriProvider.SigningColumns.CONTENT_URI);
 				if (icount5 != 0) {				
 					signingbadge.setText(icount5+ "");				
