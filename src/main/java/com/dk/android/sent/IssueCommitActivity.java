@@ -253,7 +253,7 @@ public class IssueCommitActivity extends DataBaseActivity {
         		try {
 					Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
 					reasonMap = map;
-					// Unlike the group handler, this sets a default reasonId from the initial
+					// As the group handler does, this sets a default reasonId from the initial
 					// group, so saving without opening the reason list still sends a reason.
 					reasonId = getFirstKey(reasonMap);
                     setReasonSpinner(map);
