@@ -554,12 +554,10 @@ public class OrgConfigProfiles {
 
 
 	/**
-	 * @param travelModes the transportModes to set
+	 * @param transportModes the transportModes to set
 	 */
-	public void setTransportModes(Map<String, String> travelModes) {
-		// The parameter is named travelModes, but it is assigned to transportModes, and the bean
-		// property stays "transportModes".
-		this.transportModes = travelModes;
+	public void setTransportModes(Map<String, String> transportModes) {
+		this.transportModes = transportModes;
 	}
 
 
