@@ -1108,13 +1108,11 @@ public class OrgConfigProfiles {
 
 
 	/**
-	 * @param c_reason_cats_reasons the c_reasonCats_reasons to set
+	 * @param c_reasonCats_reasons the c_reasonCats_reasons to set
 	 */
 	public void setC_reasonCats_reasons(
-			Map<String, Map<String, String>> c_reason_cats_reasons) {
-		// The underscore-named parameter maps to the camel-case field. The bean property remains
-		// "c_reasonCats_reasons".
-		this.c_reasonCats_reasons = c_reason_cats_reasons;
+			Map<String, Map<String, String>> c_reasonCats_reasons) {
+		this.c_reasonCats_reasons = c_reasonCats_reasons;
 	}
 
 
@@ -1127,12 +1125,10 @@ public class OrgConfigProfiles {
 
 
 	/**
-	 * @param reason_cats the reasonCats to set
+	 * @param reasonCats the reasonCats to set
 	 */
-	public void setReasonCats(Map<String, String> reason_cats) {
-		// The parameter reason_cats is assigned to reasonCats, which is the property name used by
-		// getReasonCats.
-		this.reasonCats = reason_cats;
+	public void setReasonCats(Map<String, String> reasonCats) {
+		this.reasonCats = reasonCats;
 	}
 
 	
@@ -1161,11 +1157,10 @@ public class OrgConfigProfiles {
 
 
 	/**
-	 * @param sns_Roles the snsRoles to set
+	 * @param snsRoles the snsRoles to set
 	 */
-	public void setSnsRoles(Map<String, String> sns_Roles) {
-		// The parameter sns_Roles is assigned to snsRoles, and the bean property is "snsRoles".
-		this.snsRoles = sns_Roles;
+	public void setSnsRoles(Map<String, String> snsRoles) {
+		this.snsRoles = snsRoles;
 	}
 
 
@@ -1495,12 +1490,10 @@ public class OrgConfigProfiles {
 
 
 	/**
-	 * @param relation_Carriers the relationCarriers to set
+	 * @param relationCarriers the relationCarriers to set
 	 */
-	public void setRelationCarriers(Map<String, String> relation_Carriers) {
-		// The parameter relation_Carriers is assigned to relationCarriers, so the bean property is
-		// "relationCarriers".
-		this.relationCarriers = relation_Carriers;
+	public void setRelationCarriers(Map<String, String> relationCarriers) {
+		this.relationCarriers = relationCarriers;
 	}
 
 
