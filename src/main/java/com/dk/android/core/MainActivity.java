@@ -64,7 +64,7 @@ public class MainActivity extends ActivityGroup implements View.OnTouchListener 
 	private void initView() {
 		slidingDrawer = (DKSlidingDrawer) findViewById(R.id.core_main_slidingdrawer);
 		handleImage = (ImageView) findViewById(R.id.handle);
-		animationUp = (Animation) AnimationUtils.loadAnimation(this,
+		animationUp = AnimationUtils.loadAnimation(this,
 				R.anim.layout_up_animation);
 
 		homepageLayout = (LinearLayout) findViewById(R.id.core_main_homepage_layout);
