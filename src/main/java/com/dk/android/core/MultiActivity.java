@@ -374,20 +374,20 @@ public class MultiActivity extends Activity {
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Swaps the two page indicator images so that only the current page's image shows as
 			// selected; the pager has only pages 0 and 1.
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				iv1.setImageResource(R.drawable.core_multi_selected);
 				iv2.setImageResource(R.drawable.core_multi_unselected);
