@@ -55,8 +55,8 @@ public class Multi2Activity extends Activity{
 	AdapterView.OnItemClickListener ocl_gridview = null;
 	AdapterView.OnItemClickListener ocl_gridview2 = null;
 	
-	private ImageView iv1;
-	private ImageView iv2;
+	private ImageView firstPageIndicator;
+	private ImageView secondPageIndicator;
 	private ViewPager vp;
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class Multi2Activity extends Activity{
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("示例快递智能终端");
 		vp = (ViewPager) findViewById(R.id.vp_core_multi_controller);
-		iv1 = (ImageView) findViewById(R.id.iv_core_multi_1);
-		iv2 = (ImageView) findViewById(R.id.iv_core_multi_2);
+		firstPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_1);
+		secondPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_2);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View fragment1 = mInflater.inflate(R.layout.core_fragment1, null);
 		// Both pages inflate the same layout. Each inflation is a separate view tree, so the same
@@ -377,12 +377,12 @@ public class Multi2Activity extends Activity{
 		public void onPageSelected(int position) {
 			switch (position) {
 			case 0:
-				iv1.setImageResource(R.drawable.core_multi_selected);
-				iv2.setImageResource(R.drawable.core_multi_unselected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			case 1:
-				iv2.setImageResource(R.drawable.core_multi_selected);
-				iv1.setImageResource(R.drawable.core_multi_unselected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			}
 		}

@@ -39,7 +39,7 @@ import java.util.List;
  * 首页的九宫格
  */
 public class MultiActivity extends Activity {
-	private ImageView iv1, iv2;
+	private ImageView firstPageIndicator, secondPageIndicator;
 	private ViewPager vp;
 	AdapterView.OnItemClickListener ocl_gridview = null;
 	AdapterView.OnItemClickListener ocl_gridview2 = null;
@@ -86,8 +86,8 @@ public class MultiActivity extends Activity {
 		title.setText("示例物流智能终端");
 		vp = (ViewPager) findViewById(R.id.vp_core_multi_controller);
 
-		iv1 = (ImageView) findViewById(R.id.iv_core_multi_1);
-		iv2 = (ImageView) findViewById(R.id.iv_core_multi_2);
+		firstPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_1);
+		secondPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_2);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		// Both pages inflate the same layout, and each grid is looked up within its own inflated
 		// view, so the shared id does not clash.
@@ -389,12 +389,12 @@ public class MultiActivity extends Activity {
 			// selected; the pager has only pages 0 and 1.
 			switch (position) {
 			case 0:
-				iv1.setImageResource(R.drawable.core_multi_selected);
-				iv2.setImageResource(R.drawable.core_multi_unselected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			case 1:
-				iv2.setImageResource(R.drawable.core_multi_selected);
-				iv1.setImageResource(R.drawable.core_multi_unselected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			}
 		}
