@@ -306,11 +306,11 @@ public class Multi2Activity extends Activity{
 				receivingbadge = new BadgeView(Multi2Activity.this, image);
 				observe(Multi2Activity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
 				//获取待收件数量
-				int count3 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
+				int receivingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden. The number is shown as text only when
 				// there is something pending.
-				if(count3 != 0){
-					receivingbadge.setText(count3 + "");
+				if(receivingCount != 0){
+					receivingbadge.setText(receivingCount + "");
 					receivingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					receivingbadge.show();
 				}
@@ -320,9 +320,9 @@ public class Multi2Activity extends Activity{
 				sendingbadge = new BadgeView(Multi2Activity.this, image);
 				observe(Multi2Activity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
 				//获取待派件数量
-				int count4 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
-				if(count4 != 0){
-					sendingbadge.setText(count4 + "");
+				int sendingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
+				if(sendingCount != 0){
+					sendingbadge.setText(sendingCount + "");
 					sendingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					sendingbadge.show();
 				}
@@ -333,9 +333,9 @@ public class Multi2Activity extends Activity{
 				//注册一个内容观察者观察待签收数据是否发生变化
 				observe(Multi2Activity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
 				//获取未签收快递数量
-				int count5 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
-				if(count5 != 0){
-					signingbadge.setText(count5 + "");
+				int signingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
+				if(signingCount != 0){
+					signingbadge.setText(signingCount + "");
 					signingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					signingbadge.show();
 				}

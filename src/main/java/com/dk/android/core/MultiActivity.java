@@ -231,11 +231,11 @@ public class MultiActivity extends Activity {
 			case 3:			 
 				receivingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
-				int icount3 = MultiDataUtils.getExpressCount(MultiActivity.this, UriProvider.ReceivingColumns.CONTENT_URI);
+				int receivingCount = MultiDataUtils.getExpressCount(MultiActivity.this, UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden, so an empty list shows no number rather
 				// than "0".
-				if (icount3 != 0) {				
-					receivingbadge.setText(icount3 + "");				
+				if (receivingCount != 0) {				
+					receivingbadge.setText(receivingCount + "");				
 					receivingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					receivingbadge.show();
 				}
@@ -244,10 +244,10 @@ public class MultiActivity extends Activity {
 			case 4:				
 				sendingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
-				int icount4 = MultiDataUtils
+				int sendingCount = MultiDataUtils
 						.getExpressCount(MultiActivity.this, UriProvider.SendingColumns.CONTENT_URI);
-				if (icount4 != 0) {				
-					sendingbadge.setText(icount4 + "");				
+				if (sendingCount != 0) {				
+					sendingbadge.setText(sendingCount + "");				
 					sendingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					sendingbadge.show();
 				}
@@ -257,9 +257,9 @@ public class MultiActivity extends Activity {
 				
 				signingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
-				int icount5 = MultiDataUtils.getExpressCount(MultiActivity.this,UriProvider.SigningColumns.CONTENT_URI);
-				if (icount5 != 0) {				
-					signingbadge.setText(icount5+ "");				
+				int signingCount = MultiDataUtils.getExpressCount(MultiActivity.this,UriProvider.SigningColumns.CONTENT_URI);
+				if (signingCount != 0) {				
+					signingbadge.setText(signingCount+ "");				
 					signingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					signingbadge.show();
 				}
