@@ -134,7 +134,7 @@ public class HomepageActivity extends Activity {
 	 * Clears all five menu backgrounds, then highlights only the given one. The fields are null
 	 * until the receiving click handler has filled them.
 	 */
-	private void changeBackground(LinearLayout iv) {
+	private void changeBackground(LinearLayout selectedLayout) {
 		homepageLayout.setBackgroundResource(R.color.transparent);
 
 		receivingLayout.setBackgroundResource(R.color.transparent);
@@ -144,7 +144,7 @@ public class HomepageActivity extends Activity {
 		noticeLayout.setBackgroundResource(R.color.transparent);
 
 		moreLayout.setBackgroundResource(R.color.transparent);
-		iv.setBackgroundResource(R.color.core_main_menu_seletor);
+		selectedLayout.setBackgroundResource(R.color.core_main_menu_seletor);
 	}
 
 	private void initView() {
