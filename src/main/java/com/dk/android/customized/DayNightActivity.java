@@ -14,7 +14,7 @@ import android.widget.TextView;
 public class DayNightActivity extends Activity {
 
 	private WindowManager mWindowManager;
-	private TextView name;
+	private TextView nightView;
 
 
 	@Override
@@ -38,16 +38,16 @@ public class DayNightActivity extends Activity {
 		lp.gravity = Gravity.BOTTOM;
 		lp.y = 10;
 
-		name = new TextView(this);
+		nightView = new TextView(this);
 		// Alpha 0x99 is about 60% opacity in black.
-		name.setBackgroundColor(0x99000000);
-		mWindowManager.addView(name, lp);
+		nightView.setBackgroundColor(0x99000000);
+		mWindowManager.addView(nightView, lp);
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mWindowManager.removeView(name);
+		mWindowManager.removeView(nightView);
 	}
 
 }
