@@ -72,8 +72,8 @@ public class PageActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				// The checkbox holds the current mode; initView sets it from the saved preference.
-				boolean bool = checkBox.isChecked();
-				if (bool) {
+				boolean checked = checkBox.isChecked();
+				if (checked) {
 					checkBox.setChecked(false);
 					NightStatus.night(getApplicationContext());
 					settingPreferences.setNightModeOpen(false);
@@ -94,8 +94,8 @@ public class PageActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				boolean bool = pushModeCheckBox.isChecked();
-				if (bool) {
+				boolean checked = pushModeCheckBox.isChecked();
+				if (checked) {
 					pushModeCheckBox.setChecked(false);
 					// Foreground is dropped before the service is stopped; the start branch uses
 					// the reverse order.
