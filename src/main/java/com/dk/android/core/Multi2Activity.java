@@ -55,8 +55,8 @@ public class Multi2Activity extends Activity{
 	AdapterView.OnItemClickListener ocl_gridview = null;
 	AdapterView.OnItemClickListener ocl_gridview2 = null;
 	
-	private ImageView iv1;
-	private ImageView iv2;
+	private ImageView firstPageIndicator;
+	private ImageView secondPageIndicator;
 	private ViewPager vp;
 	
 	protected void onCreate(Bundle savedInstanceState) {
@@ -111,8 +111,8 @@ public class Multi2Activity extends Activity{
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText("示例快递智能终端");
 		vp = (ViewPager) findViewById(R.id.vp_core_multi_controller);
-		iv1 = (ImageView) findViewById(R.id.iv_core_multi_1);
-		iv2 = (ImageView) findViewById(R.id.iv_core_multi_2);
+		firstPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_1);
+		secondPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_2);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		View fragment1 = mInflater.inflate(R.layout.core_fragment1, null);
 		// Both pages inflate the same layout. Each inflation is a separate view tree, so the same
@@ -306,11 +306,11 @@ public class Multi2Activity extends Activity{
 				receivingbadge = new BadgeView(Multi2Activity.this, image);
 				observe(Multi2Activity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
 				//获取待收件数量
-				int count3 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
+				int receivingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden. The number is shown as text only when
 				// there is something pending.
-				if(count3 != 0){
-					receivingbadge.setText(count3 + "");
+				if(receivingCount != 0){
+					receivingbadge.setText(receivingCount + "");
 					receivingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					receivingbadge.show();
 				}
@@ -320,9 +320,9 @@ public class Multi2Activity extends Activity{
 				sendingbadge = new BadgeView(Multi2Activity.this, image);
 				observe(Multi2Activity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
 				//获取待派件数量
-				int count4 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
-				if(count4 != 0){
-					sendingbadge.setText(count4 + "");
+				int sendingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SendingColumns.CONTENT_URI);
+				if(sendingCount != 0){
+					sendingbadge.setText(sendingCount + "");
 					sendingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					sendingbadge.show();
 				}
@@ -333,9 +333,9 @@ public class Multi2Activity extends Activity{
 				//注册一个内容观察者观察待签收数据是否发生变化
 				observe(Multi2Activity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
 				//获取未签收快递数量
-				int count5 = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
-				if(count5 != 0){
-					signingbadge.setText(count5 + "");
+				int signingCount = MultiDataUtils.getExpressCount(Multi2Activity.this,UriProvider.SigningColumns.CONTENT_URI);
+				if(signingCount != 0){
+					signingbadge.setText(signingCount + "");
 					signingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					signingbadge.show();
 				}
@@ -377,12 +377,12 @@ public class Multi2Activity extends Activity{
 		public void onPageSelected(int position) {
 			switch (position) {
 			case 0:
-				iv1.setImageResource(R.drawable.core_multi_selected);
-				iv2.setImageResource(R.drawable.core_multi_unselected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			case 1:
-				iv2.setImageResource(R.drawable.core_multi_selected);
-				iv1.setImageResource(R.drawable.core_multi_unselected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			}
 		}

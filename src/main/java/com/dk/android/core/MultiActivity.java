@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -23,7 +22,6 @@ import com.dk.android.R;
 import com.dk.android.UriProvider;
 import com.dk.android.arrival.ArrivalScanActivity;
 import com.dk.android.back.BackScanActivity;
-import com.dk.android.customized.BadgeContentObserver;
 import com.dk.android.customized.BadgeView;
 import com.dk.android.forward.ForwardScanActivity;
 import com.dk.android.getback.GetbackScanActivity;
@@ -41,7 +39,7 @@ import java.util.List;
  * 首页的九宫格
  */
 public class MultiActivity extends Activity {
-	private ImageView iv1, iv2;
+	private ImageView firstPageIndicator, secondPageIndicator;
 	private ViewPager vp;
 	AdapterView.OnItemClickListener ocl_gridview = null;
 	AdapterView.OnItemClickListener ocl_gridview2 = null;
@@ -88,8 +86,8 @@ public class MultiActivity extends Activity {
 		title.setText("示例物流智能终端");
 		vp = (ViewPager) findViewById(R.id.vp_core_multi_controller);
 
-		iv1 = (ImageView) findViewById(R.id.iv_core_multi_1);
-		iv2 = (ImageView) findViewById(R.id.iv_core_multi_2);
+		firstPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_1);
+		secondPageIndicator = (ImageView) findViewById(R.id.iv_core_multi_2);
 		LayoutInflater mInflater = LayoutInflater.from(this);
 		// Both pages inflate the same layout, and each grid is looked up within its own inflated
 		// view, so the shared id does not clash.
@@ -233,11 +231,11 @@ public class MultiActivity extends Activity {
 			case 3:			 
 				receivingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, receivingbadge, UriProvider.ReceivingColumns.CONTENT_URI);
-				int icount3 = MultiDataUtils.getExpressCount(MultiActivity.this, UriProvider.ReceivingColumns.CONTENT_URI);
+				int receivingCount = MultiDataUtils.getExpressCount(MultiActivity.this, UriProvider.ReceivingColumns.CONTENT_URI);
 				// A zero count leaves the badge hidden, so an empty list shows no number rather
 				// than "0".
-				if (icount3 != 0) {				
-					receivingbadge.setText(icount3 + "");				
+				if (receivingCount != 0) {				
+					receivingbadge.setText(receivingCount + "");				
 					receivingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					receivingbadge.show();
 				}
@@ -246,10 +244,10 @@ public class MultiActivity extends Activity {
 			case 4:				
 				sendingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, sendingbadge, UriProvider.SendingColumns.CONTENT_URI);
-				int icount4 = MultiDataUtils
+				int sendingCount = MultiDataUtils
 						.getExpressCount(MultiActivity.this, UriProvider.SendingColumns.CONTENT_URI);
-				if (icount4 != 0) {				
-					sendingbadge.setText(icount4 + "");				
+				if (sendingCount != 0) {				
+					sendingbadge.setText(sendingCount + "");				
 					sendingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					sendingbadge.show();
 				}
@@ -259,9 +257,9 @@ public class MultiActivity extends Activity {
 				
 				signingbadge = new BadgeView(MultiActivity.this, image);			
 				Multi2Activity.observe(MultiActivity.this, signingbadge, UriProvider.SigningColumns.CONTENT_URI);
-				int icount5 = MultiDataUtils.getExpressCount(MultiActivity.this,UriProvider.SigningColumns.CONTENT_URI);
-				if (icount5 != 0) {				
-					signingbadge.setText(icount5+ "");				
+				int signingCount = MultiDataUtils.getExpressCount(MultiActivity.this,UriProvider.SigningColumns.CONTENT_URI);
+				if (signingCount != 0) {				
+					signingbadge.setText(signingCount+ "");				
 					signingbadge.setBadgeBackgroundColor(getResources().getColor(R.color.core_homepage_badge_color));
 					signingbadge.show();
 				}
@@ -376,27 +374,27 @@ public class MultiActivity extends Activity {
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// Swaps the two page indicator images so that only the current page's image shows as
 			// selected; the pager has only pages 0 and 1.
-			switch (arg0) {
+			switch (position) {
 			case 0:
-				iv1.setImageResource(R.drawable.core_multi_selected);
-				iv2.setImageResource(R.drawable.core_multi_unselected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			case 1:
-				iv2.setImageResource(R.drawable.core_multi_selected);
-				iv1.setImageResource(R.drawable.core_multi_unselected);
+				secondPageIndicator.setImageResource(R.drawable.core_multi_selected);
+				firstPageIndicator.setImageResource(R.drawable.core_multi_unselected);
 				break;
 			}
 		}
