@@ -120,7 +120,7 @@ public class LoginActivity extends Activity {
 											} catch (Exception e) {
 												if (e instanceof ConnectTimeoutException) {
 													networkErrorHandler
-															.sendEmptyMessage(1000);
+															.sendEmptyMessage(NetworkErrorHandler.TIMEOUT_EXCEPTION);
 												} else if (e instanceof IOException) {
 													// 网络不可用时按本地保存的账号离线登录
 													QFUserPreferences preferences = QFUserPreferences
