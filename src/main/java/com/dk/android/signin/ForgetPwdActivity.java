@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.ButtonTouchListener;
@@ -57,7 +58,7 @@ public class ForgetPwdActivity extends Activity {
 				if(StringUtil.isEmpty(email)) {
 					MyToast.makeText(ForgetPwdActivity.this, 
 							getResources().getString(R.string.signin_forgetPwd_validate_email_null),
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					// 正则表达式, 返回true or false
 					String str = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
@@ -66,7 +67,7 @@ public class ForgetPwdActivity extends Activity {
 					if (!m.matches()) {
 						MyToast.makeText(ForgetPwdActivity.this, 
 								getResources().getString(R.string.signin_forgetPwd_validate_email), 
-								0);
+								Toast.LENGTH_SHORT);
 					} else {
 						new ProgressDialogHelper(ForgetPwdActivity.this).showProgressDialog(null, "发送邮箱中...", 
 							new ProgressDialogHelper.ProgressCallBack() {													
@@ -98,11 +99,11 @@ public class ForgetPwdActivity extends Activity {
 								if (msg.what == 1) {
 									MyToast.makeText(getApplicationContext(),  
 											getResources().getString(R.string.prompt_find_pwd__success),
-											0);
+											Toast.LENGTH_SHORT);
 								} else if (msg.what == 0) {
 									MyToast.makeText(getApplicationContext(),  
 											getResources().getString(R.string.prompt_email_no_exist),
-											0);
+											Toast.LENGTH_SHORT);
 								}					
 							}
 						};

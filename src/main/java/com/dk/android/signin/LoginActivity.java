@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.constant.QFUserPreferences;
@@ -75,15 +76,15 @@ public class LoginActivity extends Activity {
 				if (StringUtil.isEmpty(org)) {
 					MyToast.makeText(getApplicationContext(),
 							getString(R.string.signin_login_validate_org),
-							0);
+							Toast.LENGTH_SHORT);
 				} else if (StringUtil.isEmpty(userName)) {
 					MyToast.makeText(getApplicationContext(),
 							getString(R.string.signin_login_validate_userName),
-							0);
+							Toast.LENGTH_SHORT);
 				} else if (StringUtil.isEmpty(pwd)) {
 					MyToast.makeText(getApplicationContext(),
 							getString(R.string.signin_login_validate_password),
-							0);
+							Toast.LENGTH_SHORT);
 				} else {
 					final QFUser user = new QFUser(org, userName, pwd);
 					appContext.addBusinessData("user", user);
@@ -216,18 +217,18 @@ public class LoginActivity extends Activity {
 					MyToast.makeText(
 							getApplicationContext(),
 							getString(R.string.signin_login_offline_success),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				case 0:
 					MyToast.makeText(getApplicationContext(),
 							getString(R.string.signin_login_login_fail),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				case 1:
 					MyToast.makeText(
 							getApplicationContext(),
 							getString(R.string.signin_login_login_success),
-							0);
+							Toast.LENGTH_SHORT);
 					break;
 				}
 			}
