@@ -61,8 +61,8 @@ public class ForgetPwdActivity extends Activity {
 							Toast.LENGTH_SHORT);
 				} else {
 					// 正则表达式, 返回true or false
-					String str = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
-					Pattern p = Pattern.compile(str);
+					String emailRegex = "^([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)*@([a-zA-Z0-9]*[-_]?[a-zA-Z0-9]+)+[\\.][A-Za-z]{2,3}([\\.][A-Za-z]{2})?$";
+					Pattern p = Pattern.compile(emailRegex);
 					Matcher m = p.matcher(email);
 					if (!m.matches()) {
 						MyToast.makeText(ForgetPwdActivity.this, 
@@ -76,8 +76,8 @@ public class ForgetPwdActivity extends Activity {
 									Message msg = new Message();
 									try {
 										
-										boolean bool = true;
-										if (bool) {
+										boolean sent = true;
+										if (sent) {
 											msg.what = 1;
 										} else {
 											msg.what = 0;
