@@ -101,8 +101,8 @@ public class AppController {
 		QFUser user = (QFUser) appContext.getBusinessData("user");
 		String url = context.getString(R.string.baseUrl) + context.getString(R.string.loginUrl);
 		try {
-			boolean bool = signinService.login(url, user);
-			if (bool) {
+			boolean loggedIn = signinService.login(url, user);
+			if (loggedIn) {
 				Intent intent = new Intent(context, MainActivity.class);
 				if (!isRelogin) {
 					updateLocations(context);
@@ -121,7 +121,7 @@ public class AppController {
 				}
 				appContext.addBusinessData("isRelogin", null);
 			}
-			return bool;
+			return loggedIn;
 		} catch (Exception e) {
 			throw e;
 		}
@@ -637,11 +637,11 @@ public class AppController {
 	 */
 	private void keepOfflineItem(Object object, String urlPreffix, Context context) {
 		try {
-			OfflineItem ot = new OfflineItem();
-			ot.setJson(objectMapper.writeValueAsString(object));
-			ot.setUrl(urlPreffix);
-			ot.setStatus(0);
-			appContext.addBusinessData("offline_item", ot);
+			OfflineItem item = new OfflineItem();
+			item.setJson(objectMapper.writeValueAsString(object));
+			item.setUrl(urlPreffix);
+			item.setStatus(0);
+			appContext.addBusinessData("offline_item", item);
 			// Status 0 is the value set on every newly kept item; any failure here is only
 			// printed, so the calling save method still rethrows its own IOException.
 			context.getContentResolver().insert(OfflineKeeper.CONTENT_URI, null);
@@ -672,14 +672,14 @@ public class AppController {
 				@Override
 				public Void call() throws Exception {
 					QFLocation location;
-					for (LocationInfo temp : locations) {
+					for (LocationInfo locationInfo : locations) {
 						location = new QFLocation();
-						location.setCityId(temp.getAddressAreaInfo().getCityId());
-						location.setCountryId(temp.getAddressAreaInfo().getCountryId());
-						location.setRegionId(temp.getAddressAreaInfo().getRegionId());
-						location.setTownId(temp.getAddressAreaInfo().getTownId());
-						location.setLocationId(temp.getLocationId());
-						location.setLocationName(temp.getLocationName());
+						location.setCityId(locationInfo.getAddressAreaInfo().getCityId());
+						location.setCountryId(locationInfo.getAddressAreaInfo().getCountryId());
+						location.setRegionId(locationInfo.getAddressAreaInfo().getRegionId());
+						location.setTownId(locationInfo.getAddressAreaInfo().getTownId());
+						location.setLocationId(locationInfo.getLocationId());
+						location.setLocationName(locationInfo.getLocationName());
 						locationDao.create(location);
 					}
 					return null;
@@ -711,8 +711,8 @@ public class AppController {
 			carrierMemberDao.callBatchTasks(new Callable<Void>() {
 				@Override
 				public Void call() throws Exception {
-					for (QFCarrierMember temp : members) {
-						carrierMemberDao.create(temp);
+					for (QFCarrierMember member : members) {
+						carrierMemberDao.create(member);
 					}
 					return null;
 				}
