@@ -390,8 +390,7 @@ public class AppController {
 	public String getCurrentVersion(Context context) throws Exception {
 		String url = context.getString(R.string.baseUrl) + context.getString(R.string.getDeliveryAppVersion) + ";jsessionid=" + tm.getToken();
 		try {
-			String version = signinService.getDeliveryAppVersion(url);
-			return version;
+			return signinService.getDeliveryAppVersion(url);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -444,8 +443,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -461,8 +459,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -478,8 +475,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -495,8 +491,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -514,8 +509,7 @@ public class AppController {
 		String url = urlPreffix + ";jsessionid=" + tm.getToken();
 		PhoneScanInfo phoneScanInfo = (PhoneScanInfo) appContext.getBusinessData("scan");
 		try {
-			boolean result = commonService.saveScanInfo(url, phoneScanInfo);
-			return result;
+			return commonService.saveScanInfo(url, phoneScanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(phoneScanInfo, urlPreffix, context);
@@ -531,8 +525,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -548,8 +541,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -565,8 +557,7 @@ public class AppController {
 		phoneOrderInfo.setIsUpdate(true);
 		PhoneScanInfo scanInfo = order2Scan(phoneOrderInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, scanInfo);
-			return result;
+			return commonService.saveScanInfo(url, scanInfo);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(scanInfo, urlPreffix, context);
@@ -582,8 +573,7 @@ public class AppController {
 	public boolean saveOfflineItemInfo(Context context, String urlPreffix, String json) throws Exception {
 		String url = urlPreffix + ";jsessionid=" + tm.getToken();
 		try {
-			boolean result = commonService.saveScanInfo(url, json);
-			return result;
+			return commonService.saveScanInfo(url, json);
 		} catch (Exception e) {
 			throw e;
 		}
@@ -600,8 +590,7 @@ public class AppController {
 		List<BolQualityInfo> list = new ArrayList<BolQualityInfo>();
 		list.add(bolQualityInfo);
 		try {
-			boolean result = commonService.saveScanInfo(url, list);
-			return result;
+			return commonService.saveScanInfo(url, list);
 		} catch (Exception e) {
 			if (e instanceof IOException) {
 				keepOfflineItem(list, urlPreffix, context);
