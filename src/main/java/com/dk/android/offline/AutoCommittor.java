@@ -129,8 +129,8 @@ public class AutoCommittor extends Service {
 					try {
 						// True marks the row with status 1. False marks it with -1 and errorCode
 						// 0. Either way the row leaves the status-0 set, so the outer count drops.
-						boolean bool = appController.saveOfflineItemInfo(getApplicationContext(), url, json);
-						if (bool){
+						boolean saved = appController.saveOfflineItemInfo(getApplicationContext(), url, json);
+						if (saved){
 							ContentValues values = new ContentValues();
 							values.put("status", 1);
 							OfflineUtils.updateByIdWhenSuccess(getApplicationContext(), OfflineKeeper.CONTENT_URI, values,
