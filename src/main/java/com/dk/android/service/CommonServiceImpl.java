@@ -75,8 +75,8 @@ public class CommonServiceImpl implements CommonService{
 			ObjectMapper om = ObjectMapperProducer.getInstance();
 	        JsonNode jn = om.readTree(response);
 	        //成功
-	        boolean bool = jn.path("success").asBoolean();
-	        if(!bool){
+	        boolean success = jn.path("success").asBoolean();
+	        if(!success){
 				jn.path("exceptionList").asText();
 				//对这种情况进行统一处理
 				if(response.contains("您需要重新登录")){
@@ -115,7 +115,7 @@ public class CommonServiceImpl implements CommonService{
 				System.out.println("未知错误--"+response);
 				throw new Exception();
 			}
-	        return bool;
+	        return success;
 		} catch(JsonProcessingException jpe){
 			//对这种情况进行统一处理
 			if(response.contains("您需要重新登录")){
