@@ -39,14 +39,14 @@ public class OfflineUtils {
 	/**
 	 * Both update methods run the same update, so the values passed in decide the stored status.
 	 */
-	public static void updateByIdWhenSuccess(Context context, Uri uri, ContentValues values, String id, String[] selectionArgs){
+	public static void updateByIdWhenSuccess(Context context, Uri uri, ContentValues values, String selection, String[] selectionArgs){
 		ContentResolver conre = context.getContentResolver();
-		conre.update(uri, values, id, selectionArgs);
+		conre.update(uri, values, selection, selectionArgs);
 	}
 	
-	public static void updateByIdWhenFail(Context context, Uri uri, ContentValues values, String id, String[] selectionArgs){
+	public static void updateByIdWhenFail(Context context, Uri uri, ContentValues values, String selection, String[] selectionArgs){
 		ContentResolver conre = context.getContentResolver();
-		conre.update(uri, values, id, selectionArgs);
+		conre.update(uri, values, selection, selectionArgs);
 	}
 	
 }
