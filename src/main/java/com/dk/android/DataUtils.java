@@ -19,16 +19,14 @@ public class DataUtils {
         ContentResolver conre = context.getContentResolver();
         // Both id and rows go into the query; rows is appended to the sort order text, so a LIMIT
         // is passed through the sort argument.
-        Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
+        return conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id", "sid", "str"}, "id<?", new String[]{id}, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     public static Cursor getFirstCursor(Context context, String rows) {
         ContentResolver conre = context.getContentResolver();
-        Cursor cur = conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
+        return conre.query(UriProvider.ReceivingColumns.CONTENT_URI,
                 new String[]{"id", "sid", "str"}, null, null, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     public static List<NativePhoneOrderInfo> getData(Context context, String id, String rows) {

@@ -19,16 +19,14 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class MultiDataUtils {
     public static Cursor getCursor(Context context, Uri uri, String id, String rows) {
         ContentResolver conre = context.getContentResolver();
-        Cursor cur = conre.query(uri,
+        return conre.query(uri,
                 new String[]{"id", "sid", "str"}, "id<?", new String[]{id}, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     public static Cursor getFirstCursor(Context context, Uri uri, String rows) {
         ContentResolver conre = context.getContentResolver();
-        Cursor cur = conre.query(uri,
+        return conre.query(uri,
                 new String[]{"id", "sid", "str"}, null, null, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     /**
@@ -39,18 +37,16 @@ public class MultiDataUtils {
         ContentResolver conre = context.getContentResolver();
         QFUser user = QFUserPreferences.getInstance(context).getUser();
         String owner = new StringBuilder(String.valueOf(user.getLogonName())).append("@").append(user.getMasterOrgId()).toString();
-        Cursor cur = conre.query(uri,
+        return conre.query(uri,
                 new String[]{"id", "sid", "str"}, "owner=? AND id<?", new String[]{owner, id}, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     public static Cursor getFirstCursorByOwner(Context context, Uri uri, String rows) {
         ContentResolver conre = context.getContentResolver();
         QFUser user = QFUserPreferences.getInstance(context).getUser();
         String owner = new StringBuilder(String.valueOf(user.getLogonName())).append("@").append(user.getMasterOrgId()).toString();
-        Cursor cur = conre.query(uri,
+        return conre.query(uri,
                 new String[]{"id", "sid", "str"}, "owner=?", new String[]{owner}, " id DESC LIMIT " + rows);
-        return cur;
     }
 
     public static List<NativePhoneOrderInfo> getData(Context context, Uri uri, String id, String rows) {
