@@ -61,7 +61,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 	private static String token;
 	private Button sureButton;
 	private Button cancelButton;
-	private ObjectMapper ob;
+	private ObjectMapper objectMapper;
 	private boolean countryScrolling = false;
 	private boolean regionScrolling = false;
 	private boolean cityScrolling = false;
@@ -83,7 +83,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.h_cities_layout);
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
-		ob = ObjectMapperProducer.getInstance();
+		objectMapper = ObjectMapperProducer.getInstance();
 		token = TokenManager.getInstance().getToken();
 		countryView = (WheelView) findViewById(R.id.country);
 		regionView = (WheelView) findViewById(R.id.region);

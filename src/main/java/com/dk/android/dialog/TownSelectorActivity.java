@@ -61,7 +61,7 @@ public class TownSelectorActivity extends DataBaseActivity
     private NothingAdapter nothingAdapter;
 
     private static String token;
-    private ObjectMapper ob;
+    private ObjectMapper objectMapper;
 
     private Button sureButton, cancelButton;
 
@@ -74,7 +74,7 @@ public class TownSelectorActivity extends DataBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h_cities_layout);
         getWindow().setLayout(-1, -1);
-        ob = ObjectMapperProducer.getInstance();
+        objectMapper = ObjectMapperProducer.getInstance();
         token = TokenManager.getInstance().getToken();
 
         countryView = (WheelView)findViewById(R.id.country);
