@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -73,7 +74,7 @@ public class TownSelectorActivity extends DataBaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h_cities_layout);
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
         objectMapper = ObjectMapperProducer.getInstance();
         token = TokenManager.getInstance().getToken();
 
