@@ -305,9 +305,9 @@ public class TownSelectorActivity extends DataBaseActivity
     {
         try
         {
-            Dao<QFTown, String> cityDao = helper.getTownDao();
+            Dao<QFTown, String> townDao = helper.getTownDao();
             // Filters towns by the "cityId" column. A typeId from the city list is expected.
-            List<QFTown> list = cityDao.queryForEq("cityId", cityId);
+            List<QFTown> list = townDao.queryForEq("cityId", cityId);
             return list;
         }
         catch (Exception e1)
