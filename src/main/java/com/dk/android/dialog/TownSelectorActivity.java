@@ -252,8 +252,7 @@ public class TownSelectorActivity extends DataBaseActivity
             // Each query method returns null on any failure instead of throwing. Callers in
             // onPostExecute dereference the result without checking.
             Dao<QFCountry, String> countryDao = helper.getCountryDao();
-            List<QFCountry> list = countryDao.queryForAll();
-            return list;
+            return countryDao.queryForAll();
         }
         catch (Exception e1)
         {
@@ -272,8 +271,7 @@ public class TownSelectorActivity extends DataBaseActivity
             Dao<QFRegion, String> regionDao = helper.getRegionDao();
             // The column name must match the QFRegion field mapping, or the query fails and null
             // is returned.
-            List<QFRegion> list = regionDao.queryForEq("countryId", countryId);
-            return list;
+            return regionDao.queryForEq("countryId", countryId);
         }
         catch (Exception e1)
         {
@@ -290,8 +288,7 @@ public class TownSelectorActivity extends DataBaseActivity
         {
             Dao<QFCity, String> cityDao = helper.getCityDao();
             // Filters cities by the "regionId" column. A typeId from the region list is expected.
-            List<QFCity> list = cityDao.queryForEq("regionId", regionId);
-            return list;
+            return cityDao.queryForEq("regionId", regionId);
         }
         catch (Exception e1)
         {
@@ -307,8 +304,7 @@ public class TownSelectorActivity extends DataBaseActivity
         {
             Dao<QFTown, String> townDao = helper.getTownDao();
             // Filters towns by the "cityId" column. A typeId from the city list is expected.
-            List<QFTown> list = townDao.queryForEq("cityId", cityId);
-            return list;
+            return townDao.queryForEq("cityId", cityId);
         }
         catch (Exception e1)
         {
@@ -488,8 +484,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -523,8 +518,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -556,8 +550,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -589,8 +582,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -622,8 +614,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -656,8 +647,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
