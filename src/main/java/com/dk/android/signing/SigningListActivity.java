@@ -48,7 +48,7 @@ public class SigningListActivity extends Activity {
 	private String TAG = "SigningListActivity";
 	private Map<String, PhoneOrderInfo> infoList;
 	private final String count = "5";//每一页显示的Item项个数
-	private ContentObserver co = new ContentObserver(new Handler()) {
+	private ContentObserver contentObserver = new ContentObserver(new Handler()) {
 
 		@Override
 		public boolean deliverSelfNotifications() {
@@ -115,12 +115,12 @@ public class SigningListActivity extends Activity {
 		});
 
 		getContentResolver()
-				.registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true, co);
+				.registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true, contentObserver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		getContentResolver().unregisterContentObserver(co);
+		getContentResolver().unregisterContentObserver(contentObserver);
 		super.onDestroy();
 	}
 
