@@ -116,9 +116,9 @@ public class SendingListActivity extends Activity {
 				PhoneOrderInfo info = infoList.get(map.get(NATIVE_ID));
 				AppContext.getInstance().addBusinessData("order", info);
 				AppContext.getInstance().addBusinessData("express_number", info.getSid());
-				Intent inte = new Intent(SendingListActivity.this ,SentConfirmActivity2.class);
-				inte.putExtra("backToMain", true);
-				startActivity(inte);
+				Intent intent = new Intent(SendingListActivity.this ,SentConfirmActivity2.class);
+				intent.putExtra("backToMain", true);
+				startActivity(intent);
 			}
 		});
 		

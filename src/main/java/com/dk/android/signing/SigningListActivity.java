@@ -107,10 +107,10 @@ public class SigningListActivity extends Activity {
 				final PhoneOrderInfo info = infoList.get(map.get(NATIVE_ID));
 				AppContext.getInstance().addBusinessData("order", info);
 				AppContext.getInstance().addBusinessData("express_number", info.getSid());
-				Intent inte = new Intent(SigningListActivity.this,
+				Intent intent = new Intent(SigningListActivity.this,
 						SignConfirmActivity.class);
-				inte.putExtra("backToMain", true);
-				startActivity(inte);
+				intent.putExtra("backToMain", true);
+				startActivity(intent);
 			}
 		});
 
