@@ -179,14 +179,14 @@ public class SendingListActivity extends Activity {
 				if(params.length <= 0){
 					list = null;
 				} else if("1".equals(params[0])){
-					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[1]+"");
+					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[1]);
 					// Only an empty first page counts as "nothing to show". An empty continuation
 					// page is still appended (adding nothing), so the list stays visible.
 					if(list.size() == 0){
 						list = null;
 					}
 				}else{
-					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[2],params[1]+"");
+					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[2],params[1]);
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);

@@ -221,13 +221,13 @@ public class SigningListActivity extends Activity {
 					
 				}else if("1".equals(params[0])){
 					list = MultiDataUtils.getData(getApplicationContext(),
-							UriProvider.SigningColumns.CONTENT_URI, params[1] + "");
+							UriProvider.SigningColumns.CONTENT_URI, params[1]);
 					if (list.size() == 0) {
 						list = null;
 					}
 				}else{
 					list = MultiDataUtils.getData(getApplicationContext(), 
-							UriProvider.SigningColumns.CONTENT_URI, params[2], params[1] + "");
+							UriProvider.SigningColumns.CONTENT_URI, params[2], params[1]);
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);
