@@ -226,7 +226,7 @@ public class ShowActivity extends Activity {
 			public void onRefresh() {
 				// A refresh does not reload anything. It shows the toast and immediately ends the
 				// pull-down state.
-				Toast.makeText(getApplicationContext(), "已是最新", 0).show();
+				Toast.makeText(getApplicationContext(), "已是最新", Toast.LENGTH_SHORT).show();
 				commonView.notifyDidRefresh(false);
 			}
 
@@ -266,7 +266,7 @@ public class ShowActivity extends Activity {
 		privateView.setOnPullDownListener(new PullDownView.OnPullDownListener() {
 			@Override
 			public void onRefresh() {
-				Toast.makeText(getApplicationContext(), "已是最新", 0).show();
+				Toast.makeText(getApplicationContext(), "已是最新", Toast.LENGTH_SHORT).show();
 				privateView.notifyDidRefresh(false);
 			}
 
