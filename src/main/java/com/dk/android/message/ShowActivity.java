@@ -525,12 +525,12 @@ public class ShowActivity extends Activity {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) list.get(position));
+			((ViewPager) container).removeView(list.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView((View) list.get(position));
+			((ViewPager) container).addView(list.get(position));
 			return list.get(position);
 		}
 
