@@ -34,10 +34,8 @@ public class ItemDetialsActivity extends Activity {
 		initView();
 		// 获取传递过来的值并显示在视图上
 		MessageInfo info = (MessageInfo) appContext.getBusinessData("message");
-		// String.valueOf turns a null user name into the text "null" rather than failing the
-		// append.
-		fromText.setText(new StringBuilder(String.valueOf(info.getSendUserName())).append("@")
-				.append(info.getSendOrgName()).toString());
+		// A null user name shows as the text "null".
+		fromText.setText(info.getSendUserName() + "@" + info.getSendOrgName());
 		timeText.setText(info.getCreatedDate());
 		titleText.setText(info.getTitle());
 		contentText.setText(info.getContent());
