@@ -61,7 +61,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 	private static String token;
 	private Button sureButton;
 	private Button cancelButton;
-	private ObjectMapper ob;
+	private ObjectMapper objectMapper;
 	private boolean countryScrolling = false;
 	private boolean regionScrolling = false;
 	private boolean cityScrolling = false;
@@ -83,7 +83,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.h_cities_layout);
 		getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
-		ob = ObjectMapperProducer.getInstance();
+		objectMapper = ObjectMapperProducer.getInstance();
 		token = TokenManager.getInstance().getToken();
 		countryView = (WheelView) findViewById(R.id.country);
 		regionView = (WheelView) findViewById(R.id.region);
@@ -352,8 +352,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -375,8 +374,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -398,8 +396,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -421,8 +418,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -448,8 +444,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -471,8 +466,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override
@@ -497,8 +491,7 @@ public class LocationSelectorActivity extends DataBaseActivity {
 
 		@Override
 		public View getItem(int index, View cachedView, ViewGroup parent) {
-			View view = super.getItem(index, cachedView, parent);
-			return view;
+			return super.getItem(index, cachedView, parent);
 		}
 
 		@Override

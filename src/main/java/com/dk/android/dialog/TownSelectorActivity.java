@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
@@ -61,7 +62,7 @@ public class TownSelectorActivity extends DataBaseActivity
     private NothingAdapter nothingAdapter;
 
     private static String token;
-    private ObjectMapper ob;
+    private ObjectMapper objectMapper;
 
     private Button sureButton, cancelButton;
 
@@ -73,8 +74,8 @@ public class TownSelectorActivity extends DataBaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.h_cities_layout);
-        getWindow().setLayout(-1, -1);
-        ob = ObjectMapperProducer.getInstance();
+        getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.FILL_PARENT);
+        objectMapper = ObjectMapperProducer.getInstance();
         token = TokenManager.getInstance().getToken();
 
         countryView = (WheelView)findViewById(R.id.country);
@@ -251,8 +252,7 @@ public class TownSelectorActivity extends DataBaseActivity
             // Each query method returns null on any failure instead of throwing. Callers in
             // onPostExecute dereference the result without checking.
             Dao<QFCountry, String> countryDao = helper.getCountryDao();
-            List<QFCountry> list = countryDao.queryForAll();
-            return list;
+            return countryDao.queryForAll();
         }
         catch (Exception e1)
         {
@@ -271,8 +271,7 @@ public class TownSelectorActivity extends DataBaseActivity
             Dao<QFRegion, String> regionDao = helper.getRegionDao();
             // The column name must match the QFRegion field mapping, or the query fails and null
             // is returned.
-            List<QFRegion> list = regionDao.queryForEq("countryId", countryId);
-            return list;
+            return regionDao.queryForEq("countryId", countryId);
         }
         catch (Exception e1)
         {
@@ -289,8 +288,7 @@ public class TownSelectorActivity extends DataBaseActivity
         {
             Dao<QFCity, String> cityDao = helper.getCityDao();
             // Filters cities by the "regionId" column. A typeId from the region list is expected.
-            List<QFCity> list = cityDao.queryForEq("regionId", regionId);
-            return list;
+            return cityDao.queryForEq("regionId", regionId);
         }
         catch (Exception e1)
         {
@@ -304,10 +302,9 @@ public class TownSelectorActivity extends DataBaseActivity
     {
         try
         {
-            Dao<QFTown, String> cityDao = helper.getTownDao();
+            Dao<QFTown, String> townDao = helper.getTownDao();
             // Filters towns by the "cityId" column. A typeId from the city list is expected.
-            List<QFTown> list = cityDao.queryForEq("cityId", cityId);
-            return list;
+            return townDao.queryForEq("cityId", cityId);
         }
         catch (Exception e1)
         {
@@ -487,8 +484,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -522,8 +518,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -555,8 +550,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -588,8 +582,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -621,8 +614,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override
@@ -655,8 +647,7 @@ public class TownSelectorActivity extends DataBaseActivity
         @Override
         public View getItem(int index, View cachedView, ViewGroup parent)
         {
-            View view = super.getItem(index, cachedView, parent);
-            return view;
+            return super.getItem(index, cachedView, parent);
         }
 
         @Override

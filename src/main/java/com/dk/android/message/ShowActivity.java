@@ -140,16 +140,16 @@ public class ShowActivity extends Activity {
 		vp = (ViewPager) findViewById(R.id.vp_message_launcher_layout);
 		vp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				setCurPage(arg0);
+			public void onPageSelected(int position) {
+				setCurPage(position);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 		// 通用通告
@@ -226,7 +226,7 @@ public class ShowActivity extends Activity {
 			public void onRefresh() {
 				// A refresh does not reload anything. It shows the toast and immediately ends the
 				// pull-down state.
-				Toast.makeText(getApplicationContext(), "已是最新", 0).show();
+				Toast.makeText(getApplicationContext(), "已是最新", Toast.LENGTH_SHORT).show();
 				commonView.notifyDidRefresh(false);
 			}
 
@@ -266,7 +266,7 @@ public class ShowActivity extends Activity {
 		privateView.setOnPullDownListener(new PullDownView.OnPullDownListener() {
 			@Override
 			public void onRefresh() {
-				Toast.makeText(getApplicationContext(), "已是最新", 0).show();
+				Toast.makeText(getApplicationContext(), "已是最新", Toast.LENGTH_SHORT).show();
 				privateView.notifyDidRefresh(false);
 			}
 
@@ -513,9 +513,9 @@ public class ShowActivity extends Activity {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// The pages are the inflated list views themselves, as returned by instantiateItem.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
@@ -525,12 +525,12 @@ public class ShowActivity extends Activity {
 
 		@Override
 		public void destroyItem(View container, int position, Object object) {
-			((ViewPager) container).removeView((View) list.get(position));
+			((ViewPager) container).removeView(list.get(position));
 		}
 
 		@Override
 		public Object instantiateItem(View container, int position) {
-			((ViewPager) container).addView((View) list.get(position));
+			((ViewPager) container).addView(list.get(position));
 			return list.get(position);
 		}
 

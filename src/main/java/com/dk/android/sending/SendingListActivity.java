@@ -116,9 +116,9 @@ public class SendingListActivity extends Activity {
 				PhoneOrderInfo info = infoList.get(map.get(NATIVE_ID));
 				AppContext.getInstance().addBusinessData("order", info);
 				AppContext.getInstance().addBusinessData("express_number", info.getSid());
-				Intent inte = new Intent(SendingListActivity.this ,SentConfirmActivity2.class);
-				inte.putExtra("backToMain", true);
-				startActivity(inte);
+				Intent intent = new Intent(SendingListActivity.this ,SentConfirmActivity2.class);
+				intent.putExtra("backToMain", true);
+				startActivity(intent);
 			}
 		});
 		
@@ -179,14 +179,14 @@ public class SendingListActivity extends Activity {
 				if(params.length <= 0){
 					list = null;
 				} else if("1".equals(params[0])){
-					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[1]+"");
+					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[1]);
 					// Only an empty first page counts as "nothing to show". An empty continuation
 					// page is still appended (adding nothing), so the list stays visible.
 					if(list.size() == 0){
 						list = null;
 					}
 				}else{
-					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[2],params[1]+"");
+					list = MultiDataUtils.getData(getApplicationContext(), UriProvider.SendingColumns.CONTENT_URI,params[2],params[1]);
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);

@@ -48,7 +48,7 @@ public class SigningListActivity extends Activity {
 	private String TAG = "SigningListActivity";
 	private Map<String, PhoneOrderInfo> infoList;
 	private final String count = "5";//每一页显示的Item项个数
-	private ContentObserver co = new ContentObserver(new Handler()) {
+	private ContentObserver contentObserver = new ContentObserver(new Handler()) {
 
 		@Override
 		public boolean deliverSelfNotifications() {
@@ -107,20 +107,20 @@ public class SigningListActivity extends Activity {
 				final PhoneOrderInfo info = infoList.get(map.get(NATIVE_ID));
 				AppContext.getInstance().addBusinessData("order", info);
 				AppContext.getInstance().addBusinessData("express_number", info.getSid());
-				Intent inte = new Intent(SigningListActivity.this,
+				Intent intent = new Intent(SigningListActivity.this,
 						SignConfirmActivity.class);
-				inte.putExtra("backToMain", true);
-				startActivity(inte);
+				intent.putExtra("backToMain", true);
+				startActivity(intent);
 			}
 		});
 
 		getContentResolver()
-				.registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true, co);
+				.registerContentObserver(UriProvider.SigningColumns.CONTENT_URI, true, contentObserver);
 	}
 
 	@Override
 	protected void onDestroy() {
-		getContentResolver().unregisterContentObserver(co);
+		getContentResolver().unregisterContentObserver(contentObserver);
 		super.onDestroy();
 	}
 
@@ -221,13 +221,13 @@ public class SigningListActivity extends Activity {
 					
 				}else if("1".equals(params[0])){
 					list = MultiDataUtils.getData(getApplicationContext(),
-							UriProvider.SigningColumns.CONTENT_URI, params[1] + "");
+							UriProvider.SigningColumns.CONTENT_URI, params[1]);
 					if (list.size() == 0) {
 						list = null;
 					}
 				}else{
 					list = MultiDataUtils.getData(getApplicationContext(), 
-							UriProvider.SigningColumns.CONTENT_URI, params[2], params[1] + "");
+							UriProvider.SigningColumns.CONTENT_URI, params[2], params[1]);
 				}
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage(), e);
