@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.DataBaseActivity;
@@ -168,7 +169,7 @@ public class BackConfirmActivity extends DataBaseActivity {
 				// only fails when an empty number was stored.
 				if (StringUtil.isEmpty(expressNumber)) {
 					MyToast.makeText(BackConfirmActivity.this,
-							getResources().getString(R.string.validate_express_number), 0);
+							getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 				} else {
 					new ProgressDialogHelper(BackConfirmActivity.this)
 							.showProgressDialog(null, "保存中...",

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.ErrorOperator;
@@ -49,7 +50,7 @@ public class BackScanActivity extends Activity {
 						.trim();
 				if (StringUtil.isEmpty(expressNumber)) {
 					MyToast.makeText(BackScanActivity.this,
-							getResources().getString(R.string.validate_express_number), 0);
+							getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 				} else {
 					// Stores the trimmed number first, so the confirmation screen can read it back
 					// from "express_number".

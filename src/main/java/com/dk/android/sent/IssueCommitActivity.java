@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.PopupWindow.OnDismissListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.constant.ObjectMapperProducer;
@@ -550,7 +551,7 @@ public class IssueCommitActivity extends DataBaseActivity {
                 String expressNumber = expressNumberText.getText().toString().trim();
                 if (StringUtil.isEmpty(expressNumber)) {
                     MyToast.makeText(IssueCommitActivity.this, getResources().getString(R.string.validate_express_number),
-                        0);
+                        Toast.LENGTH_SHORT);
                 } else {
                     new ProgressDialogHelper(IssueCommitActivity.this).showProgressDialog(null, "保存中...",
                         new ProgressCallBack() {

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.ErrorOperator;
@@ -55,7 +56,7 @@ public class IssueScanActivity extends Activity {
                 String expressNumber = expressNumberText.getText().toString().trim();
                 if (StringUtil.isEmpty(expressNumber)) {
                     MyToast.makeText(IssueScanActivity.this, getResources().getString(R.string.validate_express_number),
-                        0);
+                        Toast.LENGTH_SHORT);
                 } else {
                 	/*******
                      * 在应用上下文信息中保存扫描的快递单号

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.MultiDataUtils;
 import com.dk.android.R;
@@ -121,7 +122,7 @@ public class SignConfirmActivity extends DataBaseActivity {
 				// only empty if "express_number" was stored empty.
 				String expressNumber = expressNumberText.getText().toString().trim();
 				if(StringUtil.isEmpty(expressNumber)){
-					MyToast.makeText(SignConfirmActivity.this, getResources().getString(R.string.validate_express_number), 0);
+					MyToast.makeText(SignConfirmActivity.this, getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 					return;
 				}
 				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(SignConfirmActivity.this);

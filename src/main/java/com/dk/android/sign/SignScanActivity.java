@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.ErrorOperator;
@@ -42,7 +43,7 @@ public class SignScanActivity extends Activity {
 				// field again, so an edit made in the meantime would be used instead.
 				final String expressNumber = expressNumberText.getText().toString().trim();
 				if(StringUtil.isEmpty(expressNumber)){
-					MyToast.makeText(SignScanActivity.this, getResources().getString(R.string.validate_express_number), 0);
+					MyToast.makeText(SignScanActivity.this, getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 					return;
 				}
 				// The number is stored before the query starts, because SignConfirmActivity reads
