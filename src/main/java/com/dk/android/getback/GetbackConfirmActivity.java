@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -296,7 +297,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 
 	// 设置重量单位下拉框
 	private void setWeightUnitSpinner(Map<String, String> datas) {
-		// The field cannot be focused and has input type 0, so no keyboard appears and the unit
+		// The field cannot be focused and has input type TYPE_NULL, so no keyboard appears and the unit
 		// can change only through the popup.
 		weightUnit.setFocusable(false);
 		if(scanInfo.getLadingItemInfo()!=null){
@@ -305,7 +306,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		// 加载下拉菜单窗口布局
 		weightWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
 		ListView uomListView = (ListView) weightWindow.findViewById(R.id.lv_common_list);
-		weightUnit.setInputType(0);
+		weightUnit.setInputType(InputType.TYPE_NULL);
 		// The adapter lists datas.values() in HashMap iteration order. The handler relies on
 		// keySet() of the same unchanged map iterating in that same order, so that position
 		// msg.what maps to the matching id.
@@ -379,10 +380,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 	public void closeBoard() {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Only a focused view can hold the keyboard; with none, getCurrentFocus is null. The flag 2
-		// is InputMethodManager.HIDE_NOT_ALWAYS.
+		// Only a focused view can hold the keyboard; with none, getCurrentFocus is null.
 		if(this.getCurrentFocus()!=null){
-			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		titleView.setText("退件到件确认");
 		// 下一站
 		nextSiteText = (EditText) findViewById(R.id.et_forward2arrival_forwardConfirm_nextSite);
-		nextSiteText.setInputType(0);
+		nextSiteText.setInputType(InputType.TYPE_NULL);
 		// On touch-down this opens the location picker, whose result arrives in onActivityResult.
 		// Returning true consumes every touch, so the field can never be edited directly.
 		nextSiteText.setOnTouchListener(new View.OnTouchListener(){
