@@ -269,9 +269,9 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		sendAddressText = (TextView) findViewById(R.id.tv_sent_sentConfirm_sendAddress);
 		
 		
-		// Opened with an empty name and mode 0; the weight, volume and transportMode tables are
+		// Opened with an empty name and MODE_PRIVATE; the weight, volume and transportMode tables are
 		// queried from this database.
-		sQLiteDatabase = this.openOrCreateDatabase("", 0, null);
+		sQLiteDatabase = this.openOrCreateDatabase("", MODE_PRIVATE, null);
 		appContext = AppContext.getInstance();
 		appController = AppController.getInstance();
 		networkErrorHandler = new NetworkErrorHandler(this);
