@@ -44,6 +44,7 @@ import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.BolExtDataInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 import java.util.ArrayList;
@@ -407,17 +408,17 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 					public void action() {
 						Message msg = Message.obtain();
 						try {
-							// A false return and a thrown exception both end as 501. An exception
+							// A false return and a thrown exception both end as FAILURE. An exception
 							// is also passed to the network error handler with code "21".
 							Boolean bool = appController.saveReceivedScanInfo(getApplicationContext());
 							if (bool)
-								msg.what = 201;
+								msg.what = Constant.SECCESS;
 							else
-								msg.what = 501;
+								msg.what = Constant.FAILURE;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							ErrorOperator.deal(e, networkErrorHandler, "21");
-							msg.what = 501;
+							msg.what = Constant.FAILURE;
 							handler.sendMessage(msg);
 						}
 					}
@@ -425,11 +426,11 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 				// The callback reads the handler field when it sends its message, not when it is
 				// built. This assignment has to be in place by the time the save finishes. Only
-				// 201 is acted on, so after 501 the screen stays open for another try.
+				// SECCESS is acted on, so after FAILURE the screen stays open for another try.
 				handler = new Handler() {
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(ReceivedConfirmActivity.this,
 									getResources().getString(R.string.prompt_customer_success),
 									Toast.LENGTH_SHORT);

@@ -24,6 +24,7 @@ import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 /**
@@ -173,7 +174,7 @@ public class SentConfirmActivity extends Activity {
 								} catch (Exception e) {
 									ErrorOperator.deal(e, networkErrorHandler,
 											"24");
-									msg.what = 501;
+									msg.what = Constant.FAILURE;
 									// handler is assigned only after showProgressDialog returns,
 									// so if action() fails before that assignment, handler is
 									// still null on the first tap.
@@ -182,11 +183,11 @@ public class SentConfirmActivity extends Activity {
 							}
 						});
 				// A new Handler replaces the old one on every tap of the save button. It shows a
-				// toast only for what == 201, which nothing here sends; 501 has no effect.
+				// toast only for what == SECCESS, which nothing here sends; FAILURE has no effect.
 				handler = new Handler() {
 					public void handleMessage(android.os.Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(
 									SentConfirmActivity.this,
 									SentConfirmActivity.this.getResources()
@@ -195,10 +196,10 @@ public class SentConfirmActivity extends Activity {
 									Toast.LENGTH_SHORT);
 						}
 						switch (msg.what) {
-						case 501:
+						case Constant.FAILURE:
 
 							break;
-						case 201:
+						case Constant.SECCESS:
 
 							break;
 						default:

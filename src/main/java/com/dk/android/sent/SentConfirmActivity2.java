@@ -26,6 +26,7 @@ import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 /**
@@ -206,19 +207,19 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 								} catch (Exception e) {
 									ErrorOperator.deal(e, networkErrorHandler,
 											"24");
-									msg.what = 501;
+									msg.what = Constant.FAILURE;
 									// handler is created only after showProgressDialog returns, so
 									// it may still be null here on the first failure.
 									handler.sendMessage(msg);
 								}
 							}
 						});
-				// Replaced on every tap; only what == 201 shows a toast, and nothing here sends
-				// 201.
+				// Replaced on every tap; only what == SECCESS shows a toast, and nothing here sends
+				// SECCESS.
 				handler = new Handler() {
 					public void handleMessage(android.os.Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(
 									SentConfirmActivity2.this,
 									SentConfirmActivity2.this.getResources()
@@ -227,10 +228,10 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 									Toast.LENGTH_SHORT);
 						}
 						switch (msg.what) {
-						case 501:
+						case Constant.FAILURE:
 
 							break;
-						case 201:
+						case Constant.SECCESS:
 
 							break;
 						default:
