@@ -101,7 +101,7 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 			public void handleMessage(Message msg) {
 				ArrayList<String> array = new ArrayList<String>(weightUomsMap.keySet());
 				String key = array.get(msg.what);
-				weightUnit.setText((String)weightUomsMap.get(key));
+				weightUnit.setText(weightUomsMap.get(key));
 				if (scanInfo.getLadingItemInfo() == null){
 					scanInfo.setLadingItemInfo(new LadingItemInfo());
 				}

@@ -325,15 +325,15 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				ColorStateList csl;
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						csl = (ColorStateList) resource.getColorStateList(R.color.red_color);
+						csl = resource.getColorStateList(R.color.red_color);
 						receiveCustomerText.setTextColor(csl);
 						break;
 					case MotionEvent.ACTION_UP:
-						csl = (ColorStateList) resource.getColorStateList(R.color.TextColor_Gray);
+						csl = resource.getColorStateList(R.color.TextColor_Gray);
 						receiveCustomerText.setTextColor(csl);
 						if (StringUtil.isEmpty(receivePhone.getText().toString())) {
 							Toast.makeText(ReceivedConfirmActivity.this, "没有电话",
@@ -361,15 +361,15 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				ColorStateList csl;
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						csl = (ColorStateList) resource.getColorStateList(R.color.red_color);
+						csl = resource.getColorStateList(R.color.red_color);
 						sendCustomerText.setTextColor(csl);
 						break;
 					case MotionEvent.ACTION_UP:
-						csl = (ColorStateList) resource.getColorStateList(R.color.TextColor_Gray);
+						csl = resource.getColorStateList(R.color.TextColor_Gray);
 						sendCustomerText.setTextColor(csl);
 						if (StringUtil.isEmpty(sendPhone.getText().toString())) {
 							Toast.makeText(ReceivedConfirmActivity.this, "没有电话",
