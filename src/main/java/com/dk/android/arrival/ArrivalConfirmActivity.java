@@ -213,10 +213,10 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 											// A thrown error goes to ErrorOperator with code "23"
 											// and leaves the screen open.
 											try {
-												boolean bool = appController
+												boolean saved = appController
 														.saveArrivalScanInfo(getApplicationContext());
 
-												if (bool) {
+												if (saved) {
 													finish();
 												}
 												

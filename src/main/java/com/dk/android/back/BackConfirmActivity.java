@@ -179,12 +179,12 @@ public class BackConfirmActivity extends DataBaseActivity {
 											// Runs inside the progress dialog's callback; the
 											// screen closes only when the save reports true, so on
 											// false it stays open with no message.
-											boolean bool = false;
+											boolean saved = false;
 											Message.obtain();
 											try {
-												bool = appController
+												saved = appController
 														.saveBackScanInfo(getApplicationContext());
-												if (bool) {
+												if (saved) {
 													finish();
 												}
 											} catch (Exception e) {

@@ -166,8 +166,8 @@ public class ForwardConfirmActivity extends DataBaseActivity
 							{
 								// The screen closes only on a true result; on false it stays open
 								// for another try.
-								boolean bool=appController.saveForwardScanInfo(getApplicationContext());
-								if(bool){
+								boolean saved=appController.saveForwardScanInfo(getApplicationContext());
+								if(saved){
 									finish();
 								}
 

@@ -410,8 +410,8 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 						try {
 							// A false return and a thrown exception both end as FAILURE. An exception
 							// is also passed to the network error handler with code "21".
-							Boolean bool = appController.saveReceivedScanInfo(getApplicationContext());
-							if (bool)
+							Boolean saved = appController.saveReceivedScanInfo(getApplicationContext());
+							if (saved)
 								msg.what = Constant.SECCESS;
 							else
 								msg.what = Constant.FAILURE;

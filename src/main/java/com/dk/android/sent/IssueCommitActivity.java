@@ -572,11 +572,11 @@ public class IssueCommitActivity extends DataBaseActivity {
                                     // shared business data rather than as an argument. It must be
                                     // stored before saveExceptionScanInfo is called.
                                     appContext.addBusinessData("bolQualityInfo", bolQualityInfo);
-                                    boolean bool = appController.saveExceptionScanInfo(IssueCommitActivity.this);
+                                    boolean saved = appController.saveExceptionScanInfo(IssueCommitActivity.this);
                                     // The screen closes only on a true result. Exceptions are
                                     // handed to ErrorOperator with code "27", and the screen stays
                                     // open.
-                                    if (bool) {
+                                    if (saved) {
                                         finish();
                                     }
                                 } catch (Exception e) {

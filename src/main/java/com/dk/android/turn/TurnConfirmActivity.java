@@ -208,8 +208,8 @@ public class TurnConfirmActivity extends DataBaseActivity {
 									// false result leaves the user on the page with no message,
 									// and exceptions are passed to the network error handler with
 									// code "27".
-									boolean flag = appController.saveTurnScanInfo(getApplicationContext());
-									if (flag) {
+									boolean saved = appController.saveTurnScanInfo(getApplicationContext());
+									if (saved) {
 										finish();
 									}
 								} catch (Exception e) {
