@@ -41,7 +41,7 @@ public class ArrivalScanActivity extends Activity {
 		
 		expressQueryButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				String expressNumber = expressNumberText.getText().toString().trim();
 				// 如停超单号不是null也不是空则调用查询单号
 				if (StringUtil.isEmpty(expressNumber)) {
@@ -93,7 +93,7 @@ public class ArrivalScanActivity extends Activity {
 	private void initView() {
 		((ImageView) findViewById(R.id.backImageButton)).setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});

@@ -87,7 +87,7 @@ public class SentConfirmActivity extends Activity {
 		btn_send_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SentConfirmActivity.this.finish();
 			}
 		});
@@ -95,7 +95,7 @@ public class SentConfirmActivity extends Activity {
 		btn_send_issue.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String expressNumber = express_number.getText().toString().trim();
 				if (StringUtil.isEmpty(expressNumber))
 					MyToast.makeText(
@@ -118,7 +118,7 @@ public class SentConfirmActivity extends Activity {
 
 			@SuppressWarnings("unused")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String name = et_customer_name.getText().toString().trim();
 				String moblie = et_customer_mobile.getText().toString().trim();
 				String province = et_customer_region.getText().toString()

@@ -158,7 +158,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SentConfirmActivity2.this.finish();
 			}
 		});
@@ -166,7 +166,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_issue.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String expressNumber = expressNumberText.getText().toString().trim();
 				if (StringUtil.isEmpty(expressNumber))
 					MyToast.makeText(
@@ -186,7 +186,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
 						SentConfirmActivity2.this);
 				dialogHelper.showProgressDialog(null, "保存中...",
