@@ -225,47 +225,47 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 				// An empty column array means all columns. Column 0 is read as the unit id and
 				// column 1 as its display name, and the same layout is assumed for the volume and
 				// transportMode tables.
-				Cursor cursor1 = sQLiteDatabase.query("weight", new String[] {}, null, null,
+				Cursor weightCursor = sQLiteDatabase.query("weight", new String[] {}, null, null,
 						null, null, null);
 				weightUomsMap = new HashMap<String, String>();
-				cursor1.moveToFirst();
-				while (!cursor1.isAfterLast()) {
-					weightUomsMap.put(cursor1.getString(0), cursor1.getString(1));
-					cursor1.moveToNext();
+				weightCursor.moveToFirst();
+				while (!weightCursor.isAfterLast()) {
+					weightUomsMap.put(weightCursor.getString(0), weightCursor.getString(1));
+					weightCursor.moveToNext();
 				}
 				setWeightUnitSpinner(weightUomsMap);
-				cursor1.close();
+				weightCursor.close();
 				// 体积单位
-				Cursor cursor2 = sQLiteDatabase.query("volume", new String[] {}, null, null,
+				Cursor volumeCursor = sQLiteDatabase.query("volume", new String[] {}, null, null,
 						null, null, null);
 				volumeUomsMap = new HashMap<String, String>();
-				cursor2.moveToFirst();
+				volumeCursor.moveToFirst();
 				// Only the row whose id matches the order's volume unit is used. Its name is
 				// appended directly to the amount, and volumeUomsMap stays empty.
-				while (!cursor2.isAfterLast()) {
-					if(scanInfo.getLadingItemInfo()!=null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
-						volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+cursor2.getString(1));
+				while (!volumeCursor.isAfterLast()) {
+					if(scanInfo.getLadingItemInfo()!=null && volumeCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+						volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeCursor.getString(1));
 						break;
 					}
-					cursor2.moveToNext();
+					volumeCursor.moveToNext();
 				}
-				cursor2.close();
+				volumeCursor.close();
 				// 运输模式
-				Cursor cursor3 = sQLiteDatabase.query("transportMode", new String[] {}, null,
+				Cursor transportModeCursor = sQLiteDatabase.query("transportMode", new String[] {}, null,
 						null, null, null, null);
 				transportModesMap = new HashMap<String, String>();
-				cursor3.moveToFirst();
-				while (!cursor3.isAfterLast()) {
+				transportModeCursor.moveToFirst();
+				while (!transportModeCursor.isAfterLast()) {
 					// This compares a row id against the transport mode id, and the order's
 					// movement param info must be non-null. If no row matches, the label is left
 					// unchanged.
-					if(cursor3.getString(0).equals(scanInfo.getMovementParamInfo().getTransportModeId())){
-						transportModeUnit.setText(cursor3.getString(1));
+					if(transportModeCursor.getString(0).equals(scanInfo.getMovementParamInfo().getTransportModeId())){
+						transportModeUnit.setText(transportModeCursor.getString(1));
 						break;
 					}
-					cursor3.moveToNext();
+					transportModeCursor.moveToNext();
 				}
-				cursor3.close();
+				transportModeCursor.close();
 				sQLiteDatabase.close();
 				}
 	private static final int REQUEST_CODE=100;

@@ -195,16 +195,16 @@ public class IssueCommitActivity extends DataBaseActivity {
 		cursor.close();
 		String volumeUnit = null;
 		// Same lookup as the weight unit, against the volume table and the volume unit id.
-		Cursor cursor2 = sQLiteDatabase.query("volume", new String[] {}, null, null, null, null, null);
-		cursor2.moveToFirst();
-		while (!cursor2.isAfterLast()){
-			if(scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
-				volumeUnit = cursor2.getString(1);
+		Cursor volumeCursor = sQLiteDatabase.query("volume", new String[] {}, null, null, null, null, null);
+		volumeCursor.moveToFirst();
+		while (!volumeCursor.isAfterLast()){
+			if(scanInfo.getLadingItemInfo() != null && volumeCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+				volumeUnit = volumeCursor.getString(1);
 				break;
 			}
-			cursor2.moveToNext();
+			volumeCursor.moveToNext();
 		}
-		cursor2.close();
+		volumeCursor.close();
 		// Amount and unit are joined directly with no separator. For example 2.5 and "kg" show as
 		// "2.5kg".
 		if(scanInfo.getLadingItemInfo() != null){
@@ -225,19 +225,19 @@ public class IssueCommitActivity extends DataBaseActivity {
 		/********
 		 * 问题区域分类信息初始化
 		 ********/
-		Cursor cursor3 = sQLiteDatabase.query("reasonGroup", new String[] {}, null, null, null, null, null);
+		Cursor reasonGroupCursor = sQLiteDatabase.query("reasonGroup", new String[] {}, null, null, null, null, null);
 		// Column 0 is the group id and column 1 is its display text. The table must not be empty,
 		// because getFirstKey is called on this map next.
 		reasonGroupMap = new HashMap<String, String>();
-		cursor3.moveToFirst();
-		while (!cursor3.isAfterLast()){
-			reasonGroupMap.put(cursor3.getString(0), cursor3.getString(1));
-			cursor3.moveToNext();
+		reasonGroupCursor.moveToFirst();
+		while (!reasonGroupCursor.isAfterLast()){
+			reasonGroupMap.put(reasonGroupCursor.getString(0), reasonGroupCursor.getString(1));
+			reasonGroupCursor.moveToNext();
 		}
 		// Called before reasonGroupId is set here. setReasonGroupSpinner itself already stores the
 		// first key and shows its text.
 		setReasonGroupSpinner(reasonGroupMap);
-		cursor3.close();
+		reasonGroupCursor.close();
 		// Picks the same first key that setReasonGroupSpinner already shows and stores, so the
 		// default reason group and the default reason list below agree.
 		reasonGroupId = getFirstKey(reasonGroupMap);
@@ -245,12 +245,12 @@ public class IssueCommitActivity extends DataBaseActivity {
         /*********
          * 问题分类初始化
          *********/
-        Cursor cursor4 = sQLiteDatabase.query("reasonsByGroup", new String[] {}, null, null, null, null, null);
+        Cursor reasonCursor = sQLiteDatabase.query("reasonsByGroup", new String[] {}, null, null, null, null, null);
         reasonMap = new HashMap<String, String>();
-        cursor4.moveToFirst();
-        while (!cursor4.isAfterLast()){
-        	if(cursor4.getString(0).equals(reasonGroupId)){
-        		String arrayString = cursor4.getString(1);
+        reasonCursor.moveToFirst();
+        while (!reasonCursor.isAfterLast()){
+        	if(reasonCursor.getString(0).equals(reasonGroupId)){
+        		String arrayString = reasonCursor.getString(1);
         		try {
 					Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
 					reasonMap = map;
@@ -263,9 +263,9 @@ public class IssueCommitActivity extends DataBaseActivity {
 				}
         		break;
         	}
-        	cursor4.moveToNext();
+        	reasonCursor.moveToNext();
         }
-        cursor4.close();
+        reasonCursor.close();
         
         /** 通知初始化. **/
         notifyMap = new HashMap<String, String>();

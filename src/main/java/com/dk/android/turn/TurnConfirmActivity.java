@@ -239,24 +239,24 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		}
 		cursor.close();
 
-		Cursor cursor2 = sQLiteDatabase.query("volume", new String[0], null, null, null, null, null);
+		Cursor volumeCursor = sQLiteDatabase.query("volume", new String[0], null, null, null, null, null);
 		volumeUomsMap = new HashMap<String, String>();
-		cursor2.moveToFirst();
-		while (!cursor2.isAfterLast()) {
-			if (scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
-				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + cursor2.getString(1));
+		volumeCursor.moveToFirst();
+		while (!volumeCursor.isAfterLast()) {
+			if (scanInfo.getLadingItemInfo() != null && volumeCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
+				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + volumeCursor.getString(1));
 				break;
 			}
-			cursor2.moveToNext();
+			volumeCursor.moveToNext();
 		}
-		cursor2.close();
+		volumeCursor.close();
 
-		Cursor cursor3 = sQLiteDatabase.query("contractAttrib", new String[0], null, null, null, null, null);
+		Cursor contractAttributeCursor = sQLiteDatabase.query("contractAttrib", new String[0], null, null, null, null, null);
 		contractAttributeMap = new HashMap<String, String>();
-		cursor3.moveToFirst();
-		while (!cursor3.isAfterLast()) {
-			contractAttributeMap.put(cursor3.getString(0), cursor3.getString(1));
-			cursor3.moveToNext();
+		contractAttributeCursor.moveToFirst();
+		while (!contractAttributeCursor.isAfterLast()) {
+			contractAttributeMap.put(contractAttributeCursor.getString(0), contractAttributeCursor.getString(1));
+			contractAttributeCursor.moveToNext();
 		}
 		// The spinner and default selection come from HashMap order, so the "first" attribute is
 		// whichever key iterates first, not the first row of the table.
@@ -267,14 +267,14 @@ public class TurnConfirmActivity extends DataBaseActivity {
 			contractAttributeId = getFirstKey(contractAttributeMap);
 			contractAttributeText.setText(getFirstValue(contractAttributeMap));
 		}
-		cursor3.close();
+		contractAttributeCursor.close();
 
-		Cursor cursor4 = sQLiteDatabase.query("member", new String[0], null, null, null, null, null);
+		Cursor memberCursor = sQLiteDatabase.query("member", new String[0], null, null, null, null, null);
 		memberMap = new HashMap<String, String>();
-		cursor4.moveToFirst();
-		while (!cursor4.isAfterLast()) {
-			memberMap.put(cursor4.getString(0), cursor4.getString(1));
-			cursor4.moveToNext();
+		memberCursor.moveToFirst();
+		while (!memberCursor.isAfterLast()) {
+			memberMap.put(memberCursor.getString(0), memberCursor.getString(1));
+			memberCursor.moveToNext();
 		}
 		setMemberSpinner(memberMap);
 		// With no members, memberId stays null and is sent that way on save.
@@ -283,7 +283,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 			memeberListText.setText(getFirstValue(memberMap));
 		}
 
-		cursor4.close();
+		memberCursor.close();
 		sQLiteDatabase.close();
 
 	}
