@@ -364,13 +364,13 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		// the order and its name is shown.
 		public void handleMessage(Message msg) {
 			// 获取点击的是哪个item
-			ArrayList<String> valueNames = new ArrayList<String>(weightUomsMap.keySet());
-			String value = valueNames.get(msg.what);
-			weightUnit.setText(weightUomsMap.get(value));
+			ArrayList<String> keys = new ArrayList<String>(weightUomsMap.keySet());
+			String key = keys.get(msg.what);
+			weightUnit.setText(weightUomsMap.get(key));
 			if(scanInfo.getLadingItemInfo()==null){
 				scanInfo.setLadingItemInfo(new LadingItemInfo());
 			}
-			scanInfo.getLadingItemInfo().setWeightUomId(value);
+			scanInfo.getLadingItemInfo().setWeightUomId(key);
 			weightSelectPopupWindow.dismiss();
 		}
 	};
