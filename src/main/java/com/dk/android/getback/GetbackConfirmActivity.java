@@ -105,30 +105,30 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		AddressInfo dAddress = scanInfo.getDestAddressInfo();
 		// Each address line joins region, city and town with no separator, and a null part becomes
 		// "". For example "Guangdong", null, "Tianhe" gives "GuangdongTianhe".
-		String string;
+		String address;
 		if (dAddress != null) {
-			string = (dAddress.getRegionName() != null ? dAddress
+			address = (dAddress.getRegionName() != null ? dAddress
 					.getRegionName() : "");
-			string = string
+			address = address
 					+ (dAddress.getCityName() != null ? dAddress.getCityName()
 							: "");
-			string = string
+			address = address
 					+ (dAddress.getTownName() != null ? dAddress.getTownName()
 							: "");
-			receiveAddressText.setText(string);
+			receiveAddressText.setText(address);
 		}
 		// 出发地地址
 		AddressInfo oAddress = scanInfo.getOriginAddressInfo();
 		if (oAddress != null) {
-			string = (oAddress.getRegionName() != null ? oAddress
+			address = (oAddress.getRegionName() != null ? oAddress
 					.getRegionName() : "");
-			string = string
+			address = address
 					+ (oAddress.getCityName() != null ? oAddress.getCityName()
 							: "");
-			string = string
+			address = address
 					+ (oAddress.getTownName() != null ? oAddress.getTownName()
 							: "");
-			sendAddressText.setText(string);
+			sendAddressText.setText(address);
 		}
 		// 目的站
 		sendSiteText.setText(scanInfo.getUltraLaneInfo().getDestAreaName() != null ? scanInfo
