@@ -113,11 +113,11 @@ public class IssueCommitActivity extends DataBaseActivity {
             cursor.moveToFirst();
             while (!cursor.isAfterLast()){
             	if(cursor.getString(0).equals(reasonGroupId)){
-            		String arrayString = cursor.getString(1);
+            		String reasonsJson = cursor.getString(1);
             		try {
 						// The JSON is parsed into a plain Map. For example {"11":"破损","12":"丢失"}
 						// yields two options whose keys become reasonId.
-						Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
+						Map<String, String> map = ObjectMapperProducer.getInstance().readValue(reasonsJson, Map.class);
 						reasonMap = map;
 						reasonId = getFirstKey(reasonMap);
 	                    setReasonSpinner(map);
@@ -250,9 +250,9 @@ public class IssueCommitActivity extends DataBaseActivity {
         reasonCursor.moveToFirst();
         while (!reasonCursor.isAfterLast()){
         	if(reasonCursor.getString(0).equals(reasonGroupId)){
-        		String arrayString = reasonCursor.getString(1);
+        		String reasonsJson = reasonCursor.getString(1);
         		try {
-					Map<String, String> map = ObjectMapperProducer.getInstance().readValue(arrayString, Map.class);
+					Map<String, String> map = ObjectMapperProducer.getInstance().readValue(reasonsJson, Map.class);
 					reasonMap = map;
 					// As the group handler does, this sets a default reasonId from the initial
 					// group, so saving without opening the reason list still sends a reason.
