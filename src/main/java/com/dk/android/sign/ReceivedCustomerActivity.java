@@ -30,7 +30,7 @@ public class ReceivedCustomerActivity extends Activity {
 	private Button btn_customer_cancel;
 	private Button btn_customer_save;
 	private ImageView backImageButton;
-	private TextView textView;
+	private TextView titleView;
 	private PhoneOrderInfo scanInfo;
 	private CustomerInfo destinCustomerInfo;
 	private AddressInfo destinAddressInfo;
@@ -92,8 +92,8 @@ public class ReceivedCustomerActivity extends Activity {
 	
 	private void initView(){
 		backImageButton = (ImageView) findViewById(R.id.backImageButton);
-		textView = (TextView) findViewById(R.id.title);
-		textView.setText("收件客户信息");
+		titleView = (TextView) findViewById(R.id.title);
+		titleView.setText("收件客户信息");
 		express_number = (TextView) findViewById(R.id.tv_express_number);
 		btn_customer_cancel= (Button) findViewById(R.id.btn_customer_cancel);
 		btn_customer_save = (Button) findViewById(R.id.btn_customer_save);
