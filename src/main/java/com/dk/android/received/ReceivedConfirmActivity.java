@@ -986,19 +986,19 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * spinners, the popup is created once here and reused for every click.
 	 */
 	private void setUnitSpinner1(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
 		// Stored in a field so UnitHandler1 can dismiss it.
-		linehaulAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		linehaulAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
 		// The listener receives the window created just above, so showing and dismissing act on
 		// the same popup.
-		unit.setOnClickListener(new UnitOnClickListener(linehaulAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(linehaulAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1017,16 +1017,16 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	}
 
 	private void setUnitSpinner2(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		insuranceAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		insuranceAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
-		unit.setOnClickListener(new UnitOnClickListener(insuranceAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(insuranceAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1044,16 +1044,16 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	}
 
 	private void setUnitSpinner3(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		codAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		codAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
-		unit.setOnClickListener(new UnitOnClickListener(codAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(codAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1087,12 +1087,12 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	private class UnitOnClickListener implements View.OnClickListener {
 		private TextView unit;
 		private PopupWindow unitSelectPopupWindow;
-		private View unitPopupWindow;
+		private View unitWindow;
 
-		public UnitOnClickListener(PopupWindow unitSelectPopupWindow, TextView unit, View unitPopupWindow) {
+		public UnitOnClickListener(PopupWindow unitSelectPopupWindow, TextView unit, View unitWindow) {
 			this.unit = unit;
 			this.unitSelectPopupWindow = unitSelectPopupWindow;
-			this.unitPopupWindow = unitPopupWindow;
+			this.unitWindow = unitWindow;
 		}
 
 		@Override
