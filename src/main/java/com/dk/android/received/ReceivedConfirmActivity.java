@@ -496,21 +496,21 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setLinehaulUomId(key);
 			}
 		}));
 
 		setUnitSpinner2(insuranceAmtUnit, currencyUomsMap, new UnitHandler2(insuranceAmtUnitWindow, currencyUomsMap, insuranceAmtUnit, new MySetterCall() {
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setInsuranceUomId(key);
 			}
 		}));
 
 		setUnitSpinner3(codAmtUnit, currencyUomsMap, new UnitHandler3(codAmtUnitWindow, currencyUomsMap, codAmtUnit, new MySetterCall() {
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setCodUomId(key);
 			}
 		}));
@@ -757,7 +757,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
+			mySetterCall.setUomId(key);
 			// The window is assigned in setUnitSpinner1 before any option can be picked, so
 			// it is set by the time a selection arrives.
 			linehaulAmtUnitWindow.dismiss();
@@ -787,7 +787,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
+			mySetterCall.setUomId(key);
 			insuranceAmtUnitWindow.dismiss();
 		}
 	}
@@ -814,7 +814,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
+			mySetterCall.setUomId(key);
 			codAmtUnitWindow.dismiss();
 		}
 	}
@@ -1075,7 +1075,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * without knowing which amount it belongs to.
 	 */
 	private interface MySetterCall {
-		void setText(String key);
+		void setUomId(String key);
 	}
 
 
