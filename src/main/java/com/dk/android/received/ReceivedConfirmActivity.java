@@ -492,7 +492,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		}
 		currencyUomsCursor.close();
 
-		setUnitSpinner1(linehaulAmtUnit, currencyUomsMap, new UnitHandler1(currencyUomsMap, linehaulAmtUnit, new MySetterCall() {
+		setLinehaulUnitSpinner(linehaulAmtUnit, currencyUomsMap, new LinehaulUnitHandler(currencyUomsMap, linehaulAmtUnit, new MySetterCall() {
 
 
 			@Override
@@ -501,21 +501,21 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			}
 		}));
 
-		setUnitSpinner2(insuranceAmtUnit, currencyUomsMap, new UnitHandler2(insuranceAmtUnitWindow, currencyUomsMap, insuranceAmtUnit, new MySetterCall() {
+		setInsuranceUnitSpinner(insuranceAmtUnit, currencyUomsMap, new InsuranceUnitHandler(insuranceAmtUnitWindow, currencyUomsMap, insuranceAmtUnit, new MySetterCall() {
 			@Override
 			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setInsuranceUomId(key);
 			}
 		}));
 
-		setUnitSpinner3(codAmtUnit, currencyUomsMap, new UnitHandler3(codAmtUnitWindow, currencyUomsMap, codAmtUnit, new MySetterCall() {
+		setCodUnitSpinner(codAmtUnit, currencyUomsMap, new CodUnitHandler(codAmtUnitWindow, currencyUomsMap, codAmtUnit, new MySetterCall() {
 			@Override
 			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setCodUomId(key);
 			}
 		}));
 
-		// This overrides the text set inside setUnitSpinner1/2/3. All three amount units start on
+		// This overrides the text the three unit spinners above set. All three amount units start on
 		// the map's first entry in hash order, not table order, and it is only shown, not written
 		// to the order.
 		String value = getFirstValue(currencyUomsMap);
@@ -737,13 +737,13 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * Selection handler for the linehaul currency unit. It shows the chosen unit's text, passes
 	 * the id to the setter call, and closes the shared linehaul popup.
 	 */
-	private class UnitHandler1 extends Handler {
+	private class LinehaulUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler1(Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public LinehaulUnitHandler(Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			// The constructor takes no popup parameter, so this assigns the field to itself.
 			// Dismissal goes through the field linehaulAmtUnitWindow instead.
 			this.popupWindow = popupWindow;
@@ -758,7 +758,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
 			mySetterCall.setUomId(key);
-			// The window is assigned in setUnitSpinner1 before any option can be picked, so
+			// The window is assigned in setLinehaulUnitSpinner before any option can be picked, so
 			// it is set by the time a selection arrives.
 			linehaulAmtUnitWindow.dismiss();
 		}
@@ -766,16 +766,16 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 
 	/**
-	 * Same as UnitHandler1, for the insurance currency unit. The popup is dismissed through the
+	 * Same as LinehaulUnitHandler, for the insurance currency unit. The popup is dismissed through the
 	 * activity's field, not the one passed in.
 	 */
-	private class UnitHandler2 extends Handler {
+	private class InsuranceUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler2(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public InsuranceUnitHandler(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			this.popupWindow = popupWindow;
 			this.currencyUomsMap = currencyUomsMap;
 			this.unitText = unitText;
@@ -793,16 +793,16 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	}
 
 	/**
-	 * Same as UnitHandler1, for the COD currency unit. The popup is dismissed through the
+	 * Same as LinehaulUnitHandler, for the COD currency unit. The popup is dismissed through the
 	 * activity's field, not the one passed in.
 	 */
-	private class UnitHandler3 extends Handler {
+	private class CodUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler3(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public CodUnitHandler(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			this.popupWindow = popupWindow;
 			this.currencyUomsMap = currencyUomsMap;
 			this.unitText = unitText;
@@ -985,7 +985,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * It is overwritten right after by getFirstValue in onCreate. Unlike the weight and volume
 	 * spinners, the popup is created once here and reused for every click.
 	 */
-	private void setUnitSpinner1(EditText unit, Map<String, String> map, Handler unitHandler) {
+	private void setLinehaulUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
 		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
@@ -993,7 +993,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		// Stored in a field so UnitHandler1 can dismiss it.
+		// Stored in a field so LinehaulUnitHandler can dismiss it.
 		linehaulAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
 		// The listener receives the window created just above, so showing and dismissing act on
@@ -1016,7 +1016,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 	}
 
-	private void setUnitSpinner2(EditText unit, Map<String, String> map, Handler unitHandler) {
+	private void setInsuranceUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
 		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
@@ -1043,7 +1043,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		});
 	}
 
-	private void setUnitSpinner3(EditText unit, Map<String, String> map, Handler unitHandler) {
+	private void setCodUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
 		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
