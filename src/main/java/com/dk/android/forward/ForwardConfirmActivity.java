@@ -155,8 +155,7 @@ public class ForwardConfirmActivity extends DataBaseActivity
 				if(StringUtil.isEmpty(expressNumber)){
 					MyToast.makeText(ForwardConfirmActivity.this, getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 				}else{
-					ProgressDialogHelper pro=new ProgressDialogHelper(ForwardConfirmActivity.this);
-					pro.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack()
+					new ProgressDialogHelper(ForwardConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack()
 					{
 						public void action()
 						{

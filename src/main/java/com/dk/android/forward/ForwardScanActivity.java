@@ -48,8 +48,7 @@ public class ForwardScanActivity extends Activity {
                     // Stored before the query because ForwardConfirmActivity reads
                     // "express_number" from AppContext.
                     appContext.addBusinessData("express_number", expressNumber);
-                    ProgressDialogHelper pro = new ProgressDialogHelper(ForwardScanActivity.this);
-                    pro.showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
+                    new ProgressDialogHelper(ForwardScanActivity.this).showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
                         public void action() {
                             try {
                                 // Marks this lookup as manual entry, not one started by an

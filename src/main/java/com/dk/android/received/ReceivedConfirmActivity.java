@@ -402,8 +402,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 					return;
 				}
 				// 点击保存后，进度条
-				ProgressDialogHelper pdh = new ProgressDialogHelper(ReceivedConfirmActivity.this);
-				pdh.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
+				new ProgressDialogHelper(ReceivedConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
 					@Override
 					public void action() {
 						Message msg = Message.obtain();

@@ -153,9 +153,7 @@ public class SentConfirmActivity extends Activity {
 				// Context, so this stored copy is what it has to work from.
 				appContext.addBusinessData("order", phoneOrderInfo);
 
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
-						SentConfirmActivity.this);
-				dialogHelper.showProgressDialog(null, "保存中...",
+				new ProgressDialogHelper(SentConfirmActivity.this).showProgressDialog(null, "保存中...",
 						new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override

@@ -187,9 +187,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
-						SentConfirmActivity2.this);
-				dialogHelper.showProgressDialog(null, "保存中...",
+				new ProgressDialogHelper(SentConfirmActivity2.this).showProgressDialog(null, "保存中...",
 						new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override

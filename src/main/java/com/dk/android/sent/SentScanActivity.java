@@ -53,9 +53,7 @@ public class SentScanActivity extends Activity {
 					// "express_number" without a null check, has it.
 					appContext.addBusinessData("express_number",
 							expressNumber);
-					ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
-							SentScanActivity.this);
-					dialogHelper.showProgressDialog(null, "读取信息...",
+					new ProgressDialogHelper(SentScanActivity.this).showProgressDialog(null, "读取信息...",
 							new ProgressDialogHelper.ProgressCallBack() {
 								@Override
 								public void action() {

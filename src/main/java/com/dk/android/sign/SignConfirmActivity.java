@@ -125,8 +125,7 @@ public class SignConfirmActivity extends DataBaseActivity {
 					MyToast.makeText(SignConfirmActivity.this, getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 					return;
 				}
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(SignConfirmActivity.this);
-				dialogHelper.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
+				new ProgressDialogHelper(SignConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
 					@Override
 					public void action() {
 						Message message = Message.obtain();

@@ -49,8 +49,7 @@ public class SignScanActivity extends Activity {
 				// The number is stored before the query starts, because SignConfirmActivity reads
 				// "express_number" from AppContext to show it.
 				appContext.addBusinessData("express_number", expressNumber);
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(SignScanActivity.this);
-				dialogHelper.showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
+				new ProgressDialogHelper(SignScanActivity.this).showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
 					@Override
 					public void action() {
 						Message message = new Message();

@@ -197,8 +197,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 						// The submit data goes through the shared AppContext under "scan" rather
 						// than as an argument; saveTurnScanInfo is expected to read it from there.
 						appContext.addBusinessData("scan", submitInfo);
-						ProgressDialogHelper dialog = new ProgressDialogHelper(TurnConfirmActivity.this);
-						dialog.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
+						new ProgressDialogHelper(TurnConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override
 							public void action() {
