@@ -395,8 +395,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 	public String getFirstKey(Map<String, String> map) {
 		Set<String> set = map.keySet();
 		Iterator<String> ite = set.iterator();
-		String firstKey = ite.next();
-		return firstKey;
+		return ite.next();
 	}
 
 	/**
@@ -408,8 +407,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		Iterator<String> ite = set.iterator();
 		// 若要map的第一个值，则用：
 		String firstKey = ite.next();
-		String firstValue = map.get(firstKey);
-		return firstValue;
+		return map.get(firstKey);
 	}
 
 	private void initView() {
