@@ -59,7 +59,7 @@ public class ArrivalScanActivity extends Activity {
 									try {
 										// Marks this lookup as typed by hand rather than coming
 										// from the barcode scanner.
-										appContext.addBusinessData("fromAutoScan", Boolean.valueOf(false));
+										appContext.addBusinessData("fromAutoScan", false);
 										
 										// Reads the field again inside the callback instead of
 										// using the trimmed value checked above.
