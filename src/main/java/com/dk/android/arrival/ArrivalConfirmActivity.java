@@ -101,7 +101,7 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 			public void handleMessage(Message msg) {
 				ArrayList<String> array = new ArrayList<String>(weightUomsMap.keySet());
 				String key = array.get(msg.what);
-				weightUnit.setText((String)weightUomsMap.get(key));
+				weightUnit.setText(weightUomsMap.get(key));
 				if (scanInfo.getLadingItemInfo() == null){
 					scanInfo.setLadingItemInfo(new LadingItemInfo());
 				}
@@ -213,10 +213,10 @@ public class ArrivalConfirmActivity extends DataBaseActivity {
 											// A thrown error goes to ErrorOperator with code "23"
 											// and leaves the screen open.
 											try {
-												boolean bool = appController
+												boolean saved = appController
 														.saveArrivalScanInfo(getApplicationContext());
 
-												if (bool) {
+												if (saved) {
 													finish();
 												}
 												

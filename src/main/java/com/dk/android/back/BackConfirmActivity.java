@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.DataBaseActivity;
@@ -168,7 +169,7 @@ public class BackConfirmActivity extends DataBaseActivity {
 				// only fails when an empty number was stored.
 				if (StringUtil.isEmpty(expressNumber)) {
 					MyToast.makeText(BackConfirmActivity.this,
-							getResources().getString(R.string.validate_express_number), 0);
+							getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 				} else {
 					new ProgressDialogHelper(BackConfirmActivity.this)
 							.showProgressDialog(null, "保存中...",
@@ -178,12 +179,12 @@ public class BackConfirmActivity extends DataBaseActivity {
 											// Runs inside the progress dialog's callback; the
 											// screen closes only when the save reports true, so on
 											// false it stays open with no message.
-											boolean bool = false;
+											boolean saved = false;
 											Message.obtain();
 											try {
-												bool = appController
+												saved = appController
 														.saveBackScanInfo(getApplicationContext());
-												if (bool) {
+												if (saved) {
 													finish();
 												}
 											} catch (Exception e) {

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
@@ -104,30 +105,30 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		AddressInfo dAddress = scanInfo.getDestAddressInfo();
 		// Each address line joins region, city and town with no separator, and a null part becomes
 		// "". For example "Guangdong", null, "Tianhe" gives "GuangdongTianhe".
-		String string;
+		String address;
 		if (dAddress != null) {
-			string = (dAddress.getRegionName() != null ? dAddress
+			address = (dAddress.getRegionName() != null ? dAddress
 					.getRegionName() : "");
-			string = string
+			address = address
 					+ (dAddress.getCityName() != null ? dAddress.getCityName()
 							: "");
-			string = string
+			address = address
 					+ (dAddress.getTownName() != null ? dAddress.getTownName()
 							: "");
-			receiveAddressText.setText(string);
+			receiveAddressText.setText(address);
 		}
 		// 出发地地址
 		AddressInfo oAddress = scanInfo.getOriginAddressInfo();
 		if (oAddress != null) {
-			string = (oAddress.getRegionName() != null ? oAddress
+			address = (oAddress.getRegionName() != null ? oAddress
 					.getRegionName() : "");
-			string = string
+			address = address
 					+ (oAddress.getCityName() != null ? oAddress.getCityName()
 							: "");
-			string = string
+			address = address
 					+ (oAddress.getTownName() != null ? oAddress.getTownName()
 							: "");
-			sendAddressText.setText(string);
+			sendAddressText.setText(address);
 		}
 		// 目的站
 		sendSiteText.setText(scanInfo.getUltraLaneInfo().getDestAreaName() != null ? scanInfo
@@ -224,47 +225,47 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 				// An empty column array means all columns. Column 0 is read as the unit id and
 				// column 1 as its display name, and the same layout is assumed for the volume and
 				// transportMode tables.
-				Cursor cursor1 = sQLiteDatabase.query("weight", new String[] {}, null, null,
+				Cursor weightCursor = sQLiteDatabase.query("weight", new String[] {}, null, null,
 						null, null, null);
 				weightUomsMap = new HashMap<String, String>();
-				cursor1.moveToFirst();
-				while (!cursor1.isAfterLast()) {
-					weightUomsMap.put(cursor1.getString(0), cursor1.getString(1));
-					cursor1.moveToNext();
+				weightCursor.moveToFirst();
+				while (!weightCursor.isAfterLast()) {
+					weightUomsMap.put(weightCursor.getString(0), weightCursor.getString(1));
+					weightCursor.moveToNext();
 				}
 				setWeightUnitSpinner(weightUomsMap);
-				cursor1.close();
+				weightCursor.close();
 				// 体积单位
-				Cursor cursor2 = sQLiteDatabase.query("volume", new String[] {}, null, null,
+				Cursor volumeCursor = sQLiteDatabase.query("volume", new String[] {}, null, null,
 						null, null, null);
 				volumeUomsMap = new HashMap<String, String>();
-				cursor2.moveToFirst();
+				volumeCursor.moveToFirst();
 				// Only the row whose id matches the order's volume unit is used. Its name is
 				// appended directly to the amount, and volumeUomsMap stays empty.
-				while (!cursor2.isAfterLast()) {
-					if(scanInfo.getLadingItemInfo()!=null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
-						volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+cursor2.getString(1));
+				while (!volumeCursor.isAfterLast()) {
+					if(scanInfo.getLadingItemInfo()!=null && volumeCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())){
+						volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount()+volumeCursor.getString(1));
 						break;
 					}
-					cursor2.moveToNext();
+					volumeCursor.moveToNext();
 				}
-				cursor2.close();
+				volumeCursor.close();
 				// 运输模式
-				Cursor cursor3 = sQLiteDatabase.query("transportMode", new String[] {}, null,
+				Cursor transportModeCursor = sQLiteDatabase.query("transportMode", new String[] {}, null,
 						null, null, null, null);
 				transportModesMap = new HashMap<String, String>();
-				cursor3.moveToFirst();
-				while (!cursor3.isAfterLast()) {
+				transportModeCursor.moveToFirst();
+				while (!transportModeCursor.isAfterLast()) {
 					// This compares a row id against the transport mode id, and the order's
 					// movement param info must be non-null. If no row matches, the label is left
 					// unchanged.
-					if(cursor3.getString(0).equals(scanInfo.getMovementParamInfo().getTransportModeId())){
-						transportModeUnit.setText(cursor3.getString(1));
+					if(transportModeCursor.getString(0).equals(scanInfo.getMovementParamInfo().getTransportModeId())){
+						transportModeUnit.setText(transportModeCursor.getString(1));
 						break;
 					}
-					cursor3.moveToNext();
+					transportModeCursor.moveToNext();
 				}
-				cursor3.close();
+				transportModeCursor.close();
 				sQLiteDatabase.close();
 				}
 	private static final int REQUEST_CODE=100;
@@ -296,7 +297,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 
 	// 设置重量单位下拉框
 	private void setWeightUnitSpinner(Map<String, String> datas) {
-		// The field cannot be focused and has input type 0, so no keyboard appears and the unit
+		// The field cannot be focused and has input type TYPE_NULL, so no keyboard appears and the unit
 		// can change only through the popup.
 		weightUnit.setFocusable(false);
 		if(scanInfo.getLadingItemInfo()!=null){
@@ -305,7 +306,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		// 加载下拉菜单窗口布局
 		weightWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
 		ListView uomListView = (ListView) weightWindow.findViewById(R.id.lv_common_list);
-		weightUnit.setInputType(0);
+		weightUnit.setInputType(InputType.TYPE_NULL);
 		// The adapter lists datas.values() in HashMap iteration order. The handler relies on
 		// keySet() of the same unchanged map iterating in that same order, so that position
 		// msg.what maps to the matching id.
@@ -363,13 +364,13 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		// the order and its name is shown.
 		public void handleMessage(Message msg) {
 			// 获取点击的是哪个item
-			ArrayList<String> valueNames = new ArrayList<String>(weightUomsMap.keySet());
-			String value = valueNames.get(msg.what);
-			weightUnit.setText(weightUomsMap.get(value));
+			ArrayList<String> keys = new ArrayList<String>(weightUomsMap.keySet());
+			String key = keys.get(msg.what);
+			weightUnit.setText(weightUomsMap.get(key));
 			if(scanInfo.getLadingItemInfo()==null){
 				scanInfo.setLadingItemInfo(new LadingItemInfo());
 			}
-			scanInfo.getLadingItemInfo().setWeightUomId(value);
+			scanInfo.getLadingItemInfo().setWeightUomId(key);
 			weightSelectPopupWindow.dismiss();
 		}
 	};
@@ -379,10 +380,9 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 	public void closeBoard() {
 		InputMethodManager imm = (InputMethodManager) this
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Only a focused view can hold the keyboard; with none, getCurrentFocus is null. The flag 2
-		// is InputMethodManager.HIDE_NOT_ALWAYS.
+		// Only a focused view can hold the keyboard; with none, getCurrentFocus is null.
 		if(this.getCurrentFocus()!=null){
-			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), 2);
+			imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -399,7 +399,7 @@ public class GetbackConfirmActivity extends DataBaseActivity {
 		titleView.setText("退件到件确认");
 		// 下一站
 		nextSiteText = (EditText) findViewById(R.id.et_forward2arrival_forwardConfirm_nextSite);
-		nextSiteText.setInputType(0);
+		nextSiteText.setInputType(InputType.TYPE_NULL);
 		// On touch-down this opens the location picker, whose result arrives in onActivityResult.
 		// Returning true consumes every touch, so the field can never be edited directly.
 		nextSiteText.setOnTouchListener(new View.OnTouchListener(){

@@ -44,6 +44,7 @@ import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.BolExtDataInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 import java.util.ArrayList;
@@ -324,15 +325,15 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				ColorStateList csl;
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						csl = (ColorStateList) resource.getColorStateList(R.color.red_color);
+						csl = resource.getColorStateList(R.color.red_color);
 						receiveCustomerText.setTextColor(csl);
 						break;
 					case MotionEvent.ACTION_UP:
-						csl = (ColorStateList) resource.getColorStateList(R.color.TextColor_Gray);
+						csl = resource.getColorStateList(R.color.TextColor_Gray);
 						receiveCustomerText.setTextColor(csl);
 						if (StringUtil.isEmpty(receivePhone.getText().toString())) {
 							Toast.makeText(ReceivedConfirmActivity.this, "没有电话",
@@ -360,15 +361,15 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				ColorStateList csl;
 				switch (event.getAction()) {
 					case MotionEvent.ACTION_DOWN:
-						csl = (ColorStateList) resource.getColorStateList(R.color.red_color);
+						csl = resource.getColorStateList(R.color.red_color);
 						sendCustomerText.setTextColor(csl);
 						break;
 					case MotionEvent.ACTION_UP:
-						csl = (ColorStateList) resource.getColorStateList(R.color.TextColor_Gray);
+						csl = resource.getColorStateList(R.color.TextColor_Gray);
 						sendCustomerText.setTextColor(csl);
 						if (StringUtil.isEmpty(sendPhone.getText().toString())) {
 							Toast.makeText(ReceivedConfirmActivity.this, "没有电话",
@@ -401,23 +402,22 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 					return;
 				}
 				// 点击保存后，进度条
-				ProgressDialogHelper pdh = new ProgressDialogHelper(ReceivedConfirmActivity.this);
-				pdh.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
+				new ProgressDialogHelper(ReceivedConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
 					@Override
 					public void action() {
 						Message msg = Message.obtain();
 						try {
-							// A false return and a thrown exception both end as 501. An exception
+							// A false return and a thrown exception both end as FAILURE. An exception
 							// is also passed to the network error handler with code "21".
-							Boolean bool = appController.saveReceivedScanInfo(getApplicationContext());
-							if (bool)
-								msg.what = 201;
+							Boolean saved = appController.saveReceivedScanInfo(getApplicationContext());
+							if (saved)
+								msg.what = Constant.SECCESS;
 							else
-								msg.what = 501;
+								msg.what = Constant.FAILURE;
 							handler.sendMessage(msg);
 						} catch (Exception e) {
 							ErrorOperator.deal(e, networkErrorHandler, "21");
-							msg.what = 501;
+							msg.what = Constant.FAILURE;
 							handler.sendMessage(msg);
 						}
 					}
@@ -425,11 +425,11 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 				// The callback reads the handler field when it sends its message, not when it is
 				// built. This assignment has to be in place by the time the save finishes. Only
-				// 201 is acted on, so after 501 the screen stays open for another try.
+				// SECCESS is acted on, so after FAILURE the screen stays open for another try.
 				handler = new Handler() {
 					public void handleMessage(Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(ReceivedConfirmActivity.this,
 									getResources().getString(R.string.prompt_customer_success),
 									Toast.LENGTH_SHORT);
@@ -491,30 +491,30 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		}
 		currencyUomsCursor.close();
 
-		setUnitSpinner1(linehaulAmtUnit, currencyUomsMap, new UnitHandler1(currencyUomsMap, linehaulAmtUnit, new MySetterCall() {
+		setLinehaulUnitSpinner(linehaulAmtUnit, currencyUomsMap, new LinehaulUnitHandler(currencyUomsMap, linehaulAmtUnit, new MySetterCall() {
 
 
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setLinehaulUomId(key);
 			}
 		}));
 
-		setUnitSpinner2(insuranceAmtUnit, currencyUomsMap, new UnitHandler2(insuranceAmtUnitWindow, currencyUomsMap, insuranceAmtUnit, new MySetterCall() {
+		setInsuranceUnitSpinner(insuranceAmtUnit, currencyUomsMap, new InsuranceUnitHandler(insuranceAmtUnitWindow, currencyUomsMap, insuranceAmtUnit, new MySetterCall() {
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setInsuranceUomId(key);
 			}
 		}));
 
-		setUnitSpinner3(codAmtUnit, currencyUomsMap, new UnitHandler3(codAmtUnitWindow, currencyUomsMap, codAmtUnit, new MySetterCall() {
+		setCodUnitSpinner(codAmtUnit, currencyUomsMap, new CodUnitHandler(codAmtUnitWindow, currencyUomsMap, codAmtUnit, new MySetterCall() {
 			@Override
-			public void setText(String key) {
+			public void setUomId(String key) {
 				scanInfo.getBolExtDataInfo().setCodUomId(key);
 			}
 		}));
 
-		// This overrides the text set inside setUnitSpinner1/2/3. All three amount units start on
+		// This overrides the text the three unit spinners above set. All three amount units start on
 		// the map's first entry in hash order, not table order, and it is only shown, not written
 		// to the order.
 		String value = getFirstValue(currencyUomsMap);
@@ -736,13 +736,13 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * Selection handler for the linehaul currency unit. It shows the chosen unit's text, passes
 	 * the id to the setter call, and closes the shared linehaul popup.
 	 */
-	private class UnitHandler1 extends Handler {
+	private class LinehaulUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler1(Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public LinehaulUnitHandler(Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			// The constructor takes no popup parameter, so this assigns the field to itself.
 			// Dismissal goes through the field linehaulAmtUnitWindow instead.
 			this.popupWindow = popupWindow;
@@ -756,8 +756,8 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
-			// The window is assigned in setUnitSpinner1 before any option can be picked, so
+			mySetterCall.setUomId(key);
+			// The window is assigned in setLinehaulUnitSpinner before any option can be picked, so
 			// it is set by the time a selection arrives.
 			linehaulAmtUnitWindow.dismiss();
 		}
@@ -765,16 +765,16 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 
 	/**
-	 * Same as UnitHandler1, for the insurance currency unit. The popup is dismissed through the
+	 * Same as LinehaulUnitHandler, for the insurance currency unit. The popup is dismissed through the
 	 * activity's field, not the one passed in.
 	 */
-	private class UnitHandler2 extends Handler {
+	private class InsuranceUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler2(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public InsuranceUnitHandler(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			this.popupWindow = popupWindow;
 			this.currencyUomsMap = currencyUomsMap;
 			this.unitText = unitText;
@@ -786,22 +786,22 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
+			mySetterCall.setUomId(key);
 			insuranceAmtUnitWindow.dismiss();
 		}
 	}
 
 	/**
-	 * Same as UnitHandler1, for the COD currency unit. The popup is dismissed through the
+	 * Same as LinehaulUnitHandler, for the COD currency unit. The popup is dismissed through the
 	 * activity's field, not the one passed in.
 	 */
-	private class UnitHandler3 extends Handler {
+	private class CodUnitHandler extends Handler {
 		private PopupWindow popupWindow;
 		private Map<String, String> currencyUomsMap;
 		private TextView unitText;
 		private MySetterCall mySetterCall;
 
-		public UnitHandler3(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
+		public CodUnitHandler(PopupWindow popupWindow, Map<String, String> currencyUomsMap, TextView unitText, MySetterCall mySetterCall) {
 			this.popupWindow = popupWindow;
 			this.currencyUomsMap = currencyUomsMap;
 			this.unitText = unitText;
@@ -813,7 +813,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 			ArrayList<String> array = new ArrayList<String>(currencyUomsMap.keySet());
 			String key = array.get(msg.what);
 			unitText.setText(currencyUomsMap.get(key));
-			mySetterCall.setText(key);
+			mySetterCall.setUomId(key);
 			codAmtUnitWindow.dismiss();
 		}
 	}
@@ -984,20 +984,20 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * It is overwritten right after by getFirstValue in onCreate. Unlike the weight and volume
 	 * spinners, the popup is created once here and reused for every click.
 	 */
-	private void setUnitSpinner1(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+	private void setLinehaulUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		// Stored in a field so UnitHandler1 can dismiss it.
-		linehaulAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		// Stored in a field so LinehaulUnitHandler can dismiss it.
+		linehaulAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
 		// The listener receives the window created just above, so showing and dismissing act on
 		// the same popup.
-		unit.setOnClickListener(new UnitOnClickListener(linehaulAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(linehaulAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1015,17 +1015,17 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 
 	}
 
-	private void setUnitSpinner2(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+	private void setInsuranceUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		insuranceAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		insuranceAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
-		unit.setOnClickListener(new UnitOnClickListener(insuranceAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(insuranceAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1042,17 +1042,17 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 		});
 	}
 
-	private void setUnitSpinner3(EditText unit, Map<String, String> map, Handler unitHandler) {
-		View unitPopupWindow;
+	private void setCodUnitSpinner(EditText unit, Map<String, String> map, Handler unitHandler) {
+		View unitWindow;
 		unit.setFocusable(false);
 		unit.setText(map.get(scanInfo.getLadingItemInfo().getVolumeUomId()));
-		unitPopupWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
-		ListView listView = (ListView) unitPopupWindow.findViewById(R.id.lv_common_list);
+		unitWindow = getLayoutInflater().inflate(R.layout.common_options_right, null);
+		ListView listView = (ListView) unitWindow.findViewById(R.id.lv_common_list);
 		unit.setInputType(InputType.TYPE_NULL);
 		OptionsAdapter optionsAdapter = new OptionsAdapter(this, unitHandler, new ArrayList<String>(map.values()));
-		codAmtUnitWindow = new PopupWindow(unitPopupWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		codAmtUnitWindow = new PopupWindow(unitWindow, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		listView.setAdapter(optionsAdapter);
-		unit.setOnClickListener(new UnitOnClickListener(codAmtUnitWindow, unit, unitPopupWindow));
+		unit.setOnClickListener(new UnitOnClickListener(codAmtUnitWindow, unit, unitWindow));
 		unit.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
@@ -1074,7 +1074,7 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	 * without knowing which amount it belongs to.
 	 */
 	private interface MySetterCall {
-		void setText(String key);
+		void setUomId(String key);
 	}
 
 
@@ -1086,12 +1086,12 @@ public class ReceivedConfirmActivity extends DataBaseActivity {
 	private class UnitOnClickListener implements View.OnClickListener {
 		private TextView unit;
 		private PopupWindow unitSelectPopupWindow;
-		private View unitPopupWindow;
+		private View unitWindow;
 
-		public UnitOnClickListener(PopupWindow unitSelectPopupWindow, TextView unit, View unitPopupWindow) {
+		public UnitOnClickListener(PopupWindow unitSelectPopupWindow, TextView unit, View unitWindow) {
 			this.unit = unit;
 			this.unitSelectPopupWindow = unitSelectPopupWindow;
-			this.unitPopupWindow = unitPopupWindow;
+			this.unitWindow = unitWindow;
 		}
 
 		@Override

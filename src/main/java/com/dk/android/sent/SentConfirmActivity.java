@@ -24,6 +24,7 @@ import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 /**
@@ -86,7 +87,7 @@ public class SentConfirmActivity extends Activity {
 		btn_send_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SentConfirmActivity.this.finish();
 			}
 		});
@@ -94,7 +95,7 @@ public class SentConfirmActivity extends Activity {
 		btn_send_issue.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String expressNumber = express_number.getText().toString().trim();
 				if (StringUtil.isEmpty(expressNumber))
 					MyToast.makeText(
@@ -117,7 +118,7 @@ public class SentConfirmActivity extends Activity {
 
 			@SuppressWarnings("unused")
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String name = et_customer_name.getText().toString().trim();
 				String moblie = et_customer_mobile.getText().toString().trim();
 				String province = et_customer_region.getText().toString()
@@ -152,9 +153,7 @@ public class SentConfirmActivity extends Activity {
 				// Context, so this stored copy is what it has to work from.
 				appContext.addBusinessData("order", phoneOrderInfo);
 
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
-						SentConfirmActivity.this);
-				dialogHelper.showProgressDialog(null, "保存中...",
+				new ProgressDialogHelper(SentConfirmActivity.this).showProgressDialog(null, "保存中...",
 						new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override
@@ -173,7 +172,7 @@ public class SentConfirmActivity extends Activity {
 								} catch (Exception e) {
 									ErrorOperator.deal(e, networkErrorHandler,
 											"24");
-									msg.what = 501;
+									msg.what = Constant.FAILURE;
 									// handler is assigned only after showProgressDialog returns,
 									// so if action() fails before that assignment, handler is
 									// still null on the first tap.
@@ -182,11 +181,11 @@ public class SentConfirmActivity extends Activity {
 							}
 						});
 				// A new Handler replaces the old one on every tap of the save button. It shows a
-				// toast only for what == 201, which nothing here sends; 501 has no effect.
+				// toast only for what == SECCESS, which nothing here sends; FAILURE has no effect.
 				handler = new Handler() {
 					public void handleMessage(android.os.Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(
 									SentConfirmActivity.this,
 									SentConfirmActivity.this.getResources()
@@ -195,10 +194,10 @@ public class SentConfirmActivity extends Activity {
 									Toast.LENGTH_SHORT);
 						}
 						switch (msg.what) {
-						case 501:
+						case Constant.FAILURE:
 
 							break;
-						case 201:
+						case Constant.SECCESS:
 
 							break;
 						default:

@@ -26,6 +26,7 @@ import com.dk.android.tools.StringUtil;
 import com.dk.ce.business.object.address.AddressInfo;
 import com.dk.ce.business.object.bol.PhoneOrderInfo;
 import com.dk.ce.business.object.bol.customer.CustomerInfo;
+import com.dk.tools.Constant;
 import com.dk.tools.MyToast;
 
 /**
@@ -157,7 +158,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				SentConfirmActivity2.this.finish();
 			}
 		});
@@ -165,7 +166,7 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_issue.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				String expressNumber = expressNumberText.getText().toString().trim();
 				if (StringUtil.isEmpty(expressNumber))
 					MyToast.makeText(
@@ -185,10 +186,8 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		btn_send_ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(
-						SentConfirmActivity2.this);
-				dialogHelper.showProgressDialog(null, "保存中...",
+			public void onClick(View v) {
+				new ProgressDialogHelper(SentConfirmActivity2.this).showProgressDialog(null, "保存中...",
 						new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override
@@ -206,19 +205,19 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 								} catch (Exception e) {
 									ErrorOperator.deal(e, networkErrorHandler,
 											"24");
-									msg.what = 501;
+									msg.what = Constant.FAILURE;
 									// handler is created only after showProgressDialog returns, so
 									// it may still be null here on the first failure.
 									handler.sendMessage(msg);
 								}
 							}
 						});
-				// Replaced on every tap; only what == 201 shows a toast, and nothing here sends
-				// 201.
+				// Replaced on every tap; only what == SECCESS shows a toast, and nothing here sends
+				// SECCESS.
 				handler = new Handler() {
 					public void handleMessage(android.os.Message msg) {
 						super.handleMessage(msg);
-						if (msg.what == 201) {
+						if (msg.what == Constant.SECCESS) {
 							MyToast.makeText(
 									SentConfirmActivity2.this,
 									SentConfirmActivity2.this.getResources()
@@ -227,10 +226,10 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 									Toast.LENGTH_SHORT);
 						}
 						switch (msg.what) {
-						case 501:
+						case Constant.FAILURE:
 
 							break;
-						case 201:
+						case Constant.SECCESS:
 
 							break;
 						default:
@@ -269,9 +268,9 @@ public class SentConfirmActivity2 extends DataBaseActivity {
 		sendAddressText = (TextView) findViewById(R.id.tv_sent_sentConfirm_sendAddress);
 		
 		
-		// Opened with an empty name and mode 0; the weight, volume and transportMode tables are
+		// Opened with an empty name and MODE_PRIVATE; the weight, volume and transportMode tables are
 		// queried from this database.
-		sQLiteDatabase = this.openOrCreateDatabase("", 0, null);
+		sQLiteDatabase = this.openOrCreateDatabase("", MODE_PRIVATE, null);
 		appContext = AppContext.getInstance();
 		appController = AppController.getInstance();
 		networkErrorHandler = new NetworkErrorHandler(this);

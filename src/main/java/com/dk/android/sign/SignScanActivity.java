@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dk.android.R;
 import com.dk.android.customized.ErrorOperator;
@@ -42,14 +43,13 @@ public class SignScanActivity extends Activity {
 				// field again, so an edit made in the meantime would be used instead.
 				final String expressNumber = expressNumberText.getText().toString().trim();
 				if(StringUtil.isEmpty(expressNumber)){
-					MyToast.makeText(SignScanActivity.this, getResources().getString(R.string.validate_express_number), 0);
+					MyToast.makeText(SignScanActivity.this, getResources().getString(R.string.validate_express_number), Toast.LENGTH_SHORT);
 					return;
 				}
 				// The number is stored before the query starts, because SignConfirmActivity reads
 				// "express_number" from AppContext to show it.
 				appContext.addBusinessData("express_number", expressNumber);
-				ProgressDialogHelper dialogHelper = new ProgressDialogHelper(SignScanActivity.this);
-				dialogHelper.showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
+				new ProgressDialogHelper(SignScanActivity.this).showProgressDialog(null, "读取信息...", new ProgressDialogHelper.ProgressCallBack() {
 					@Override
 					public void action() {
 						Message message = new Message();

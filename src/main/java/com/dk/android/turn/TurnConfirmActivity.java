@@ -197,8 +197,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 						// The submit data goes through the shared AppContext under "scan" rather
 						// than as an argument; saveTurnScanInfo is expected to read it from there.
 						appContext.addBusinessData("scan", submitInfo);
-						ProgressDialogHelper dialog = new ProgressDialogHelper(TurnConfirmActivity.this);
-						dialog.showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
+						new ProgressDialogHelper(TurnConfirmActivity.this).showProgressDialog(null, "保存中...", new ProgressDialogHelper.ProgressCallBack() {
 
 							@Override
 							public void action() {
@@ -208,8 +207,8 @@ public class TurnConfirmActivity extends DataBaseActivity {
 									// false result leaves the user on the page with no message,
 									// and exceptions are passed to the network error handler with
 									// code "27".
-									boolean flag = appController.saveTurnScanInfo(getApplicationContext());
-									if (flag) {
+									boolean saved = appController.saveTurnScanInfo(getApplicationContext());
+									if (saved) {
 										finish();
 									}
 								} catch (Exception e) {
@@ -239,24 +238,24 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		}
 		cursor.close();
 
-		Cursor cursor2 = sQLiteDatabase.query("volume", new String[0], null, null, null, null, null);
+		Cursor volumeCursor = sQLiteDatabase.query("volume", new String[0], null, null, null, null, null);
 		volumeUomsMap = new HashMap<String, String>();
-		cursor2.moveToFirst();
-		while (!cursor2.isAfterLast()) {
-			if (scanInfo.getLadingItemInfo() != null && cursor2.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
-				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + cursor2.getString(1));
+		volumeCursor.moveToFirst();
+		while (!volumeCursor.isAfterLast()) {
+			if (scanInfo.getLadingItemInfo() != null && volumeCursor.getString(0).equals(scanInfo.getLadingItemInfo().getVolumeUomId())) {
+				volumeText.setText(scanInfo.getLadingItemInfo().getVolumeAmount() + volumeCursor.getString(1));
 				break;
 			}
-			cursor2.moveToNext();
+			volumeCursor.moveToNext();
 		}
-		cursor2.close();
+		volumeCursor.close();
 
-		Cursor cursor3 = sQLiteDatabase.query("contractAttrib", new String[0], null, null, null, null, null);
+		Cursor contractAttributeCursor = sQLiteDatabase.query("contractAttrib", new String[0], null, null, null, null, null);
 		contractAttributeMap = new HashMap<String, String>();
-		cursor3.moveToFirst();
-		while (!cursor3.isAfterLast()) {
-			contractAttributeMap.put(cursor3.getString(0), cursor3.getString(1));
-			cursor3.moveToNext();
+		contractAttributeCursor.moveToFirst();
+		while (!contractAttributeCursor.isAfterLast()) {
+			contractAttributeMap.put(contractAttributeCursor.getString(0), contractAttributeCursor.getString(1));
+			contractAttributeCursor.moveToNext();
 		}
 		// The spinner and default selection come from HashMap order, so the "first" attribute is
 		// whichever key iterates first, not the first row of the table.
@@ -267,14 +266,14 @@ public class TurnConfirmActivity extends DataBaseActivity {
 			contractAttributeId = getFirstKey(contractAttributeMap);
 			contractAttributeText.setText(getFirstValue(contractAttributeMap));
 		}
-		cursor3.close();
+		contractAttributeCursor.close();
 
-		Cursor cursor4 = sQLiteDatabase.query("member", new String[0], null, null, null, null, null);
+		Cursor memberCursor = sQLiteDatabase.query("member", new String[0], null, null, null, null, null);
 		memberMap = new HashMap<String, String>();
-		cursor4.moveToFirst();
-		while (!cursor4.isAfterLast()) {
-			memberMap.put(cursor4.getString(0), cursor4.getString(1));
-			cursor4.moveToNext();
+		memberCursor.moveToFirst();
+		while (!memberCursor.isAfterLast()) {
+			memberMap.put(memberCursor.getString(0), memberCursor.getString(1));
+			memberCursor.moveToNext();
 		}
 		setMemberSpinner(memberMap);
 		// With no members, memberId stays null and is sent that way on save.
@@ -283,7 +282,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 			memeberListText.setText(getFirstValue(memberMap));
 		}
 
-		cursor4.close();
+		memberCursor.close();
 		sQLiteDatabase.close();
 
 	}
@@ -396,8 +395,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 	public String getFirstKey(Map<String, String> map) {
 		Set<String> set = map.keySet();
 		Iterator<String> ite = set.iterator();
-		String firstKey = ite.next();
-		return firstKey;
+		return ite.next();
 	}
 
 	/**
@@ -409,8 +407,7 @@ public class TurnConfirmActivity extends DataBaseActivity {
 		Iterator<String> ite = set.iterator();
 		// 若要map的第一个值，则用：
 		String firstKey = ite.next();
-		String firstValue = map.get(firstKey);
-		return firstValue;
+		return map.get(firstKey);
 	}
 
 	private void initView() {
