@@ -87,7 +87,7 @@ public class AutoCommittor extends Service {
 			
 			// Only a connected network triggers a commit. Broadcasts for a lost network are
 			// ignored.
-			boolean hasConnectivity = info != null && info.isConnected() ? true : false;
+			boolean hasConnectivity = info != null && info.isConnected();
 			
 			System.out.println("AutoCommittor Connectivity changed: connected=" + hasConnectivity);
 			

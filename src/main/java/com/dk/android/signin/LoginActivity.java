@@ -100,9 +100,7 @@ public class LoginActivity extends Activity {
 														.login(
 																LoginActivity.this,
 																appContext
-																		.getBusinessData("isRelogin") == null
-																		? false
-																		: true);
+																		.getBusinessData("isRelogin") != null);
 												if (isSuccess) {
 													if (rememberCheckBox
 															.isChecked()) {
