@@ -36,7 +36,7 @@ public class MultiDataUtils {
     public static Cursor getCursorByOwner(Context context, Uri uri, String id, String rows) {
         ContentResolver conre = context.getContentResolver();
         QFUser user = QFUserPreferences.getInstance(context).getUser();
-        String owner = new StringBuilder(String.valueOf(user.getLogonName())).append("@").append(user.getMasterOrgId()).toString();
+        String owner = user.getLogonName() + "@" + user.getMasterOrgId();
         return conre.query(uri,
                 new String[]{"id", "sid", "str"}, "owner=? AND id<?", new String[]{owner, id}, " id DESC LIMIT " + rows);
     }
@@ -44,7 +44,7 @@ public class MultiDataUtils {
     public static Cursor getFirstCursorByOwner(Context context, Uri uri, String rows) {
         ContentResolver conre = context.getContentResolver();
         QFUser user = QFUserPreferences.getInstance(context).getUser();
-        String owner = new StringBuilder(String.valueOf(user.getLogonName())).append("@").append(user.getMasterOrgId()).toString();
+        String owner = user.getLogonName() + "@" + user.getMasterOrgId();
         return conre.query(uri,
                 new String[]{"id", "sid", "str"}, "owner=?", new String[]{owner}, " id DESC LIMIT " + rows);
     }
@@ -109,7 +109,7 @@ public class MultiDataUtils {
     public static int getExpressCount(Context context, Uri uri) {
         ContentResolver conre = context.getContentResolver();
         QFUser user = QFUserPreferences.getInstance(context).getUser();
-        String owner = new StringBuilder(String.valueOf(user.getLogonName())).append("@").append(user.getMasterOrgId()).toString();
+        String owner = user.getLogonName() + "@" + user.getMasterOrgId();
         Cursor cur = conre.query(uri,
                 new String[]{"id"}, "owner=?", new String[]{owner}, null);
         if (cur != null) {
